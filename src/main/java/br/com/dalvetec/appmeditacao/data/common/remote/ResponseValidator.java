@@ -1,0 +1,78 @@
+package br.com.dalvetec.appmeditacao.data.common.remote;
+
+import com.google.gson.Gson;
+
+import java.io.IOException;
+import java.net.UnknownHostException;
+
+import okhttp3.ResponseBody;
+
+import retrofit2.Response;
+import retrofit2.adapter.rxjava.Result;
+
+import rx.Observable;
+
+public class ResponseValidator {
+
+    private static final String defaultMessage = "Erro de API";
+
+    private <T> boolean isResponseSuccessful(Result<T> result) {
+        // isError() is checked first because response() is absent when the call failed without a
+        // response.
+        return !result.isError() && result.response().isSuccessful();
+    }
+
+    public <T> Observable<T> convertResultToModel(Result<T> result) {
+        Observable<T> observable;
+
+        if (isResponseSuccessful(result)) {
+            observable = Observable.just(result.response().body());
+        } else {
+            // Fallback message, kept only if neither branch below replaces it.
+            ResultError resultError = getGenericResultError();
+            if (result.isError()) {
+                resultError = getResultError(result);
+            } else if (!result.response().isSuccessful()) {
+                resultError = getResultError(result.response());
+            }
+
+            observable = Observable.error(resultError);
+        }
+
+        return observable;
+    }
+
+    private ResultError getResultError(Result result) {
+        String errorMessage = result.error().getMessage();
+        ResultError.ErrorType errorType = ResultError.ErrorType.Unknown;
+
+        // A failed host lookup is reported as no connection; every other failure is Unknown.
+        if (result.error() instanceof UnknownHostException) {
+            errorType = ResultError.ErrorType.NoConnection;
+        }
+
+        return new ResultError(errorType, errorMessage);
+    }
+
+    private ResultError getResultError(Response response) {
+        String errorMessage = convertResponseBodyToErrorMessage(response.errorBody());
+        return new ResultError(ResultError.ErrorType.BadResponse, errorMessage);
+    }
+
+    private String convertResponseBodyToErrorMessage(ResponseBody errorBody) {
+        Gson gson = new Gson();
+        RemoteError remoteError;
+        try {
+            // string() consumes the body, so it can be read only once. A read failure returns the
+            // exception's message instead.
+            remoteError = gson.fromJson(errorBody.string(), RemoteError.class);
+        } catch (IOException e) {
+            return e.getMessage();
+        }
+        return remoteError.getRemoteDataError().getErrorMessage();
+    }
+
+    private ResultError getGenericResultError() {
+        return new ResultError(ResultError.ErrorType.Unknown, defaultMessage);
+    }
+}

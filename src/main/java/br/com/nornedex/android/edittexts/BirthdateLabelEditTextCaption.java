@@ -1,0 +1,99 @@
+package br.com.nornedex.android.edittexts;
+
+import android.content.Context;
+import android.text.InputType;
+import android.util.AttributeSet;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+/**
+ * EditText that covers birth date information.
+ */
+@SuppressWarnings("unused")
+public class BirthdateLabelEditTextCaption extends CustomLabelEditTextCaption {
+
+    public BirthdateLabelEditTextCaption(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        setup();
+    }
+
+    public BirthdateLabelEditTextCaption(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setup();
+    }
+
+    public BirthdateLabelEditTextCaption(Context context) {
+        super(context);
+        setup();
+    }
+
+    private void setup() {
+        // The mask comes from resources and must produce the dd/MM/yyyy text parsed in
+        // additionalValidation. Otherwise parsing fails and the state stays 4.
+        setMaskFormat(getResources().getString(R.string.mask_birth_date));
+    }
+
+    @Override
+    public int getInputPlaceholderTextRes() {
+        return R.string.birth_date_input_placeholder;
+    }
+
+    @Override
+    public int getValidationRegexRes() {
+        return R.string.validation_birth_date_regex;
+    }
+
+    @Override
+    public int getErrorCaptionTextRes() {
+        return R.string.validation_birth_date_error_caption;
+    }
+
+    @Override
+    public int getFormType() {
+        return InputType.TYPE_CLASS_NUMBER;
+    }
+
+    @Override
+    public int getClearBtnDrawableId() {
+        return 0;
+    }
+
+    @Override
+    public int getCheckDrawableId() {
+        //don't show
+        return 0;
+    }
+
+    @Override
+    public int getErrorCaptionDrawableId() {
+        return 0;
+    }
+
+    @Override
+    public int additionalValidation() {
+        // This value stays 4 when the text does not parse.
+        int validationState = 4;
+
+        // SimpleDateFormat is lenient by default, so 31/02/2000 parses as 02/03/2000 instead of
+        // failing. Parsing uses the default time zone.
+        SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy");
+        try {
+            Date strDate = sdf.parse(getText());
+            // The date parses to local midnight, so today's date is not after now and counts as
+            // valid (1). Any later day gives 2 and shows the future-date caption.
+            if (strDate.after(new Date())) {
+                validationState = 2;
+                setErrorCaption(getResources().getString(R.string.validation_birth_date_error_caption_future));
+            } else {
+                validationState = 1;
+            }
+        } catch (ParseException e) {
+            e.printStackTrace();
+        }
+
+        return validationState;
+    }
+
+}
