@@ -58,6 +58,7 @@ public abstract class GenericCrudDbFlow<T> {
                 try {
                     if (getModelAdapter().save(object)) {
                         subscriber.onNext(object);
+                        subscriber.onCompleted();
                     } else {
                         subscriber.onError(new LocalDataSourceResponseError(LocalDataSourceResponseError.ErrorType.FailedTransaction));
                     }

@@ -1,0 +1,10 @@
+// Stand-in for DBFlow 4.0.0-beta's @PrimaryKey annotation (com.raizlabs.android.dbflow.annotation).
+package com.raizlabs.android.dbflow.annotation;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Target;
+
+@Target(ElementType.FIELD)
+public @interface PrimaryKey {
+    boolean autoincrement() default false;
+}
