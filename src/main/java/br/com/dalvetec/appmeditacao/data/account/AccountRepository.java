@@ -2,6 +2,7 @@ package br.com.dalvetec.appmeditacao.data.account;
 
 import br.com.dalvetec.appmeditacao.data.account.mappers.AccountUseCaseToAccountRepositoryMapper;
 import br.com.dalvetec.appmeditacao.data.account.remote.AccountRemoteDataSource;
+import br.com.dalvetec.appmeditacao.data.account.remote.models.ChangeEmailRequestModel;
 import br.com.dalvetec.appmeditacao.data.account.remote.models.ChangePasswordRequestModel;
 import br.com.dalvetec.appmeditacao.data.account.remote.models.ForgotPasswordRequestModel;
 import br.com.dalvetec.appmeditacao.data.account.remote.models.LoginRequestModel;
@@ -12,6 +13,7 @@ import br.com.dalvetec.appmeditacao.data.common.repository.BaseRepository;
 import br.com.dalvetec.appmeditacao.data.common.sharedpreferencesdatasource.SharedPreferencesLocalDataSource;
 import br.com.dalvetec.appmeditacao.data.exercise.local.ExerciseLocalDataSource;
 import br.com.dalvetec.appmeditacao.data.progress.local.ProgressLocalDataSource;
+import br.com.dalvetec.appmeditacao.domain.account.models.ChangeEmailParams;
 import br.com.dalvetec.appmeditacao.domain.account.models.ChangePasswordParams;
 import br.com.dalvetec.appmeditacao.domain.account.models.ForgotPasswordParams;
 import br.com.dalvetec.appmeditacao.domain.account.models.LoginParams;
@@ -58,6 +60,13 @@ public class AccountRepository extends BaseRepository {
         return accountRemoteDataSource.changePassword(changePasswordRequestModel)
                 .flatMap(changePasswordResponseModel -> updatePassword(changePasswordParams.getNewPassword()))
                 .flatMap(emptyResult -> getGenericResultObservable());
+    }
+
+    public Observable<EmptyResult> changeEmail(ChangeEmailParams changeEmailParams) {
+        ChangeEmailRequestModel changeEmailRequestModel = AccountUseCaseToAccountRepositoryMapper.map(changeEmailParams);
+
+        return accountRemoteDataSource.changeEmail(changeEmailRequestModel)
+                .flatMap(changeEmailResponseModel -> sharedPreferencesLocalDataSource.updateEmail(changeEmailParams.getEmail()));
     }
 
     public Observable<EmptyResult> register(RegisterUserParams registerUserParams) {

@@ -2,10 +2,12 @@ package br.com.dalvetec.appmeditacao.data.account.mappers;
 
 import android.support.annotation.NonNull;
 
+import br.com.dalvetec.appmeditacao.data.account.remote.models.ChangeEmailRequestModel;
 import br.com.dalvetec.appmeditacao.data.account.remote.models.ChangePasswordRequestModel;
 import br.com.dalvetec.appmeditacao.data.account.remote.models.ForgotPasswordRequestModel;
 import br.com.dalvetec.appmeditacao.data.account.remote.models.LoginRequestModel;
 import br.com.dalvetec.appmeditacao.data.account.remote.models.RegisterRequestModel;
+import br.com.dalvetec.appmeditacao.domain.account.models.ChangeEmailParams;
 import br.com.dalvetec.appmeditacao.domain.account.models.ChangePasswordParams;
 import br.com.dalvetec.appmeditacao.domain.account.models.ForgotPasswordParams;
 import br.com.dalvetec.appmeditacao.domain.account.models.LoginParams;
@@ -39,6 +41,12 @@ public class AccountUseCaseToAccountRepositoryMapper {
         ChangePasswordRequestModel requestModel = new ChangePasswordRequestModel();
         requestModel.setNewPassword(params.getNewPassword());
         requestModel.setOldPassword(params.getOldPassword());
+        return requestModel;
+    }
+
+    public static ChangeEmailRequestModel map(@NonNull ChangeEmailParams params) {
+        ChangeEmailRequestModel requestModel = new ChangeEmailRequestModel();
+        requestModel.setEmail(params.getEmail());
         return requestModel;
     }
 

@@ -2,6 +2,8 @@ package br.com.dalvetec.appmeditacao.data.account.remote;
 
 import android.content.Context;
 
+import br.com.dalvetec.appmeditacao.data.account.remote.models.ChangeEmailRequestModel;
+import br.com.dalvetec.appmeditacao.data.account.remote.models.ChangeEmailResponseModel;
 import br.com.dalvetec.appmeditacao.data.account.remote.models.ChangePasswordRequestModel;
 import br.com.dalvetec.appmeditacao.data.account.remote.models.ChangePasswordResponseModel;
 import br.com.dalvetec.appmeditacao.data.account.remote.models.ForgotPasswordRequestModel;
@@ -21,8 +23,8 @@ import rx.Observable;
 public class AccountRemoteDataSource extends BaseRemoteDataSource {
 
     /**
-     * Only changePassword uses the authenticated service; login, forgot password and register must
-     * work without a session.
+     * Only changePassword and changeEmail use the authenticated service; login, forgot password
+     * and register must work without a session.
      */
     private Observable<AccountServices> accountServicesAuthenticated;
     private Observable<AccountServices> accountServicesNotAuthenticated;
@@ -64,11 +66,18 @@ public class AccountRemoteDataSource extends BaseRemoteDataSource {
     }
 
     /**
-     * Uses the authenticated service, unlike the other three calls in this class.
+     * Uses the authenticated service, like changeEmail and unlike the other three calls in this class.
      */
     public Observable<ChangePasswordResponseModel> changePassword(ChangePasswordRequestModel changePasswordRequestModel) {
         return accountServicesAuthenticated
                 .flatMap(services -> services.changePassword(changePasswordRequestModel))
+                .flatMap(result -> this.asResponseModel(result))
+                .doOnError(this::asResultError);
+    }
+
+    public Observable<ChangeEmailResponseModel> changeEmail(ChangeEmailRequestModel changeEmailRequestModel) {
+        return accountServicesAuthenticated
+                .flatMap(services -> services.changeEmail(changeEmailRequestModel))
                 .flatMap(result -> this.asResponseModel(result))
                 .doOnError(this::asResultError);
     }

@@ -1,5 +1,7 @@
 package br.com.dalvetec.appmeditacao.data.account.remote;
 
+import br.com.dalvetec.appmeditacao.data.account.remote.models.ChangeEmailRequestModel;
+import br.com.dalvetec.appmeditacao.data.account.remote.models.ChangeEmailResponseModel;
 import br.com.dalvetec.appmeditacao.data.account.remote.models.ChangePasswordRequestModel;
 import br.com.dalvetec.appmeditacao.data.account.remote.models.ChangePasswordResponseModel;
 import br.com.dalvetec.appmeditacao.data.account.remote.models.ForgotPasswordRequestModel;
@@ -35,4 +37,7 @@ public interface AccountServices {
 
     @POST("changePassword")
     Observable<Result<ChangePasswordResponseModel>> changePassword(@Body ChangePasswordRequestModel changePasswordRequestModel);
+
+    @POST("changeEmail")
+    Observable<Result<ChangeEmailResponseModel>> changeEmail(@Body ChangeEmailRequestModel changeEmailRequestModel);
 }

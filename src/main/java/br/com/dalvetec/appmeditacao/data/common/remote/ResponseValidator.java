@@ -3,6 +3,7 @@ package br.com.dalvetec.appmeditacao.data.common.remote;
 import com.google.gson.Gson;
 
 import java.io.IOException;
+import java.net.ConnectException;
 import java.net.UnknownHostException;
 
 import okhttp3.ResponseBody;
@@ -46,8 +47,9 @@ public class ResponseValidator {
         String errorMessage = result.error().getMessage();
         ResultError.ErrorType errorType = ResultError.ErrorType.Unknown;
 
-        // A failed host lookup is reported as no connection; every other failure is Unknown.
-        if (result.error() instanceof UnknownHostException) {
+        // A failed host lookup or a refused connection is reported as no connection; every other
+        // failure is Unknown.
+        if (result.error() instanceof UnknownHostException || result.error() instanceof ConnectException) {
             errorType = ResultError.ErrorType.NoConnection;
         }
 

@@ -1,0 +1,211 @@
+package br.com.dalvetec.appmeditacao.data.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+
+import java.util.Collections;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import br.com.dalvetec.appmeditacao.base.presentation.PresenterError;
+import br.com.dalvetec.appmeditacao.base.presentation.mappers.DatasourceErrorToPresenterErrorMapper;
+import br.com.dalvetec.appmeditacao.data.account.remote.AccountRemoteDataSource;
+import br.com.dalvetec.appmeditacao.data.common.sharedpreferencesdatasource.SharedPreferencesLocalDataSource;
+import br.com.dalvetec.appmeditacao.data.common.toolbox.Toolbox;
+import br.com.dalvetec.appmeditacao.data.exercise.local.ExerciseLocalDataSource;
+import br.com.dalvetec.appmeditacao.data.exercise.local.models.ExerciseDB;
+import br.com.dalvetec.appmeditacao.data.progress.local.ProgressLocalDataSource;
+import br.com.dalvetec.appmeditacao.data.progress.local.models.ProgressDB;
+import br.com.dalvetec.appmeditacao.domain.account.models.ChangeEmailParams;
+import br.com.dalvetec.appmeditacao.domain.account.models.ChangePasswordParams;
+import br.com.dalvetec.appmeditacao.domain.account.models.ForgotPasswordParams;
+import br.com.dalvetec.appmeditacao.domain.account.models.LoginParams;
+import br.com.dalvetec.appmeditacao.domain.account.models.RegisterUserParams;
+import br.com.dalvetec.appmeditacao.domain.account.usecase.ChangeEmailUseCase;
+import br.com.dalvetec.appmeditacao.domain.account.usecase.ChangePasswordUseCase;
+import br.com.dalvetec.appmeditacao.domain.account.usecase.ForgotPasswordUseCase;
+import br.com.dalvetec.appmeditacao.domain.account.usecase.LoginUseCase;
+import br.com.dalvetec.appmeditacao.domain.account.usecase.RegisterUseCase;
+import br.com.dalvetec.appmeditacao.testsupport.TestServer;
+
+import rx.Observable;
+import rx.observers.TestSubscriber;
+import rx.schedulers.Schedulers;
+
+/** The account jobs through the use cases and AccountRepository, against the server stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountRepositoryTest {
+
+	private static final String NAME = "Ana";
+	private static final String EMAIL = "ana@exemplo.com";
+	private static final String PASSWORD = "senha123";
+
+	private TestServer server;
+	private Context context;
+	private AccountRepository repository;
+	private Toolbox toolbox;
+
+	@Before
+	public void setUp() throws Exception {
+		server = TestServer.start();
+		context = RuntimeEnvironment.getApplication();
+		repository = new AccountRepository(new AccountRemoteDataSource(context),
+				new SharedPreferencesLocalDataSource(context), new ProgressLocalDataSource(),
+				new ExerciseLocalDataSource());
+		toolbox = new Toolbox(context);
+	}
+
+	@After
+	public void tearDown() {
+		server.stop();
+	}
+
+	@Test
+	public void registerStoresTheUserAndRefusesATakenEmail() {
+		assertDone(register());
+		assertTrue(stored(toolbox.getUserToken()).startsWith("Bearer "));
+		assertEquals(NAME, stored(toolbox.getUserName()));
+		assertEquals(EMAIL, stored(toolbox.getUserEmail()));
+		assertEquals(PASSWORD, stored(toolbox.getUserPassword()));
+
+		assertInvalidData(register(), "Este e-mail já está cadastrado");
+	}
+
+	@Test
+	public void signInChecksThePasswordAndReportsTheServerDown() {
+		assertDone(register());
+		context.getSharedPreferences(SharedPreferencesLocalDataSource.PREFERENCES_NAME, Context.MODE_PRIVATE)
+				.edit().clear().commit();
+
+		assertDone(login(EMAIL, PASSWORD));
+		assertTrue(stored(toolbox.getUserToken()).startsWith("Bearer "));
+		assertEquals(NAME, stored(toolbox.getUserName()));
+		assertEquals(PASSWORD, stored(toolbox.getUserPassword()));
+
+		assertInvalidData(login(EMAIL, "errada"), "E-mail ou senha inválidos");
+
+		server.stop();
+		PresenterError error = DatasourceErrorToPresenterErrorMapper.map(error(login(EMAIL, PASSWORD)));
+		assertEquals(PresenterError.ErrorType.NoConnection, error.getErrorType());
+	}
+
+	@Test
+	public void forgotPasswordForAKnownEmail() {
+		assertDone(register());
+		assertDone(await(new ForgotPasswordUseCase(repository).execute(new ForgotPasswordParams(EMAIL))));
+	}
+
+	@Test
+	public void changePasswordStoresTheNewOneAndOnlyItSignsIn() {
+		assertDone(register());
+		assertDone(await(new ChangePasswordUseCase(repository).execute(new ChangePasswordParams(PASSWORD, "nova456"))));
+		assertEquals("nova456", stored(toolbox.getUserPassword()));
+
+		assertDone(login(EMAIL, "nova456"));
+		assertInvalidData(login(EMAIL, PASSWORD), "E-mail ou senha inválidos");
+	}
+
+	@Test
+	public void anExpiredTokenSignsInAgainBeforeTheCall() {
+		server.server.setTokenLifetimeSeconds(0);
+		assertDone(register());
+		String expired = stored(toolbox.getUserToken());
+		server.server.setTokenLifetimeSeconds(3600);
+
+		assertDone(await(new ChangePasswordUseCase(repository).execute(new ChangePasswordParams(PASSWORD, "nova456"))));
+		assertNotEquals(expired, stored(toolbox.getUserToken()));
+		assertDone(login(EMAIL, "nova456"));
+	}
+
+	@Test
+	public void changeEmailStoresTheNewOneAndItSignsIn() {
+		assertDone(register());
+		assertDone(await(new ChangeEmailUseCase(repository).execute(new ChangeEmailParams("nova@exemplo.com"))));
+		assertEquals("nova@exemplo.com", stored(toolbox.getUserEmail()));
+
+		assertDone(login("nova@exemplo.com", PASSWORD));
+		assertInvalidData(login(EMAIL, PASSWORD), "E-mail ou senha inválidos");
+	}
+
+	@Test
+	public void logoutClearsTheUserAndResetsProgressAndExercises() {
+		assertDone(register());
+		ProgressLocalDataSource progress = new ProgressLocalDataSource();
+		ProgressDB progressDB = await(progress.getProgress()).getOnNextEvents().get(0);
+		progressDB.setAlreadyMeditatedQuantity(5);
+		assertDone(await(progress.updateProgress(progressDB)));
+		ExerciseDB exerciseDB = new ExerciseDB();
+		exerciseDB.setId("e1");
+		exerciseDB.setModuleId("c1");
+		exerciseDB.setSequence(1);
+		exerciseDB.setAllowed(true);
+		exerciseDB.setDone(true);
+		new ExerciseLocalDataSource().saveAll(Collections.singletonList(exerciseDB));
+
+		assertDone(await(repository.logout()));
+
+		assertNull(stored(toolbox.getUserToken()));
+		assertNull(stored(toolbox.getUserName()));
+		assertNull(stored(toolbox.getUserEmail()));
+		assertNull(stored(toolbox.getUserPassword()));
+		assertEquals(0, (int) await(progress.getProgress()).getOnNextEvents().get(0).getAlreadyMeditatedQuantity());
+		ExerciseDB reset = await(new ExerciseLocalDataSource().findById("e1")).getOnNextEvents().get(0);
+		assertFalse(reset.isDone());
+		assertFalse(reset.isAllowed());
+	}
+
+	private TestSubscriber<?> register() {
+		return await(new RegisterUseCase(repository).execute(new RegisterUserParams(NAME, EMAIL, PASSWORD)));
+	}
+
+	private TestSubscriber<?> login(String email, String password) {
+		return await(new LoginUseCase(repository).execute(new LoginParams(email, password)));
+	}
+
+	/** Runs the job on the io scheduler, as the screens do, until its first value or an error (bounded). */
+	private static <T> TestSubscriber<T> await(Observable<T> observable) {
+		TestSubscriber<T> subscriber = new TestSubscriber<>();
+		observable.subscribeOn(Schedulers.io()).subscribe(subscriber);
+		long deadline = System.currentTimeMillis() + 20000;
+		while (subscriber.getOnNextEvents().isEmpty() && subscriber.getOnErrorEvents().isEmpty()
+				&& System.currentTimeMillis() < deadline) {
+			shadowOf(Looper.getMainLooper()).idle();
+			subscriber.awaitTerminalEvent(10, java.util.concurrent.TimeUnit.MILLISECONDS);
+		}
+		return subscriber;
+	}
+
+	private static void assertDone(TestSubscriber<?> subscriber) {
+		subscriber.assertNoErrors();
+		assertEquals(1, subscriber.getOnNextEvents().size());
+	}
+
+	private static Throwable error(TestSubscriber<?> subscriber) {
+		assertEquals(1, subscriber.getOnErrorEvents().size());
+		return subscriber.getOnErrorEvents().get(0);
+	}
+
+	private static void assertInvalidData(TestSubscriber<?> subscriber, String message) {
+		PresenterError error = DatasourceErrorToPresenterErrorMapper.map(error(subscriber));
+		assertEquals(PresenterError.ErrorType.InvalidData, error.getErrorType());
+		assertEquals(message, error.getMessage());
+	}
+
+	/** The stored value, or null when none is stored. */
+	private static String stored(Observable<String> value) {
+		TestSubscriber<String> subscriber = await(value);
+		return subscriber.getOnNextEvents().isEmpty() ? null : subscriber.getOnNextEvents().get(0);
+	}
+}
