@@ -29,7 +29,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class ChangeEmailFragment extends BaseFragment implements ChangeEmailContract.View,
-        CustomPlaceholder.PlaceholderListener, ProgressBarButton.ProgressBarButtonButtonListener {
+        CustomPlaceholder.PlaceholderListener, ProgressBarButton.ProgressBarButtonButtonListener,
+        ProgressBarButton.ProgressBarButtonAnimationListener {
 
     @BindView(R.id.fragment_change_email_content)
     ScrollView mContentLayout;
@@ -83,6 +84,7 @@ public class ChangeEmailFragment extends BaseFragment implements ChangeEmailCont
 
     private void setupViews() {
         mSendButton.setButtonListener(this);
+        mSendButton.setAnimationListener(this);
     }
 
     @Override
@@ -127,7 +129,7 @@ public class ChangeEmailFragment extends BaseFragment implements ChangeEmailCont
             if (mCustomToolbar == null) {
                 mCustomToolbar = getToolbar(CustomToolbar.class);
             }
-            mCustomToolbar.setTitle(getResources().getString(R.string.fragment_change_password_title));
+            mCustomToolbar.setTitle(getResources().getString(R.string.fragment_change_email_title));
         }
     }
 
@@ -164,7 +166,8 @@ public class ChangeEmailFragment extends BaseFragment implements ChangeEmailCont
 
     @Override
     public void onPlaceholderButtonClick() {
-
+        // "Try again" brings the form back.
+        hidePlaceholder();
     }
 
     @Override
@@ -175,6 +178,37 @@ public class ChangeEmailFragment extends BaseFragment implements ChangeEmailCont
     @Override
     public void hideLoading() {
         mSendButton.completeLoadingFast();
+    }
+
+    @Override
+    public void showSuccessMessage() {
+        showSnackbar(getResources().getString(R.string.fragment_change_email_success_text), 0);
+    }
+
+    @Override
+    public void showErrorMessage(String message) {
+        showSnackbar(message, 0);
+    }
+
+    @Override
+    public void onLoadingStarted() {
+
+    }
+
+    @Override
+    public void onLoadingFinished() {
+        // Back to the default look once the loading animation has finished.
+        mSendButton.showDefaultState();
+    }
+
+    @Override
+    public void onLoadingCanceled() {
+
+    }
+
+    @Override
+    public void onLoadingRepeat() {
+
     }
 
     @Override

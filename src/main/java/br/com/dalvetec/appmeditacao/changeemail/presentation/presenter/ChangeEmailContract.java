@@ -12,6 +12,10 @@ public interface ChangeEmailContract {
          * Lets the presenter ask the view to show its no-connection placeholder.
          */
         void showNoConncetionPlaceholder();
+
+        void showSuccessMessage();
+
+        void showErrorMessage(String message);
     }
 
     interface Presenter extends BasePresenter {

@@ -68,8 +68,7 @@ public class ChangePasswordFragment extends BaseFragment implements CustomPlaceh
 	@Override
 	public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 		View root = inflater.inflate(R.layout.fragment_change_password, container, false);
-		// A fresh container is made with each view because onStop() unsubscribes it. Anything
-		// added after that is unsubscribed at once.
+		// A fresh container is made with each view; onStop() only clears it, so it stays usable.
 		compositeSubscription = new CompositeSubscription();
 		// Binding must happen before setupViews(), which dereferences sendButton.
 		ButterKnife.bind(this, root);
@@ -198,6 +197,7 @@ public class ChangePasswordFragment extends BaseFragment implements CustomPlaceh
 	}
 
 	private void changePassword() {
+		showLoading();
 		ChangePasswordParams changePasswordParams = new ChangePasswordParams(oldPasswordEditText.getText(), newPasswordEditText.getText());
 
 		// Work runs on the IO scheduler. Callbacks are posted to the main thread, so they run only
@@ -292,7 +292,7 @@ public class ChangePasswordFragment extends BaseFragment implements CustomPlaceh
 	public void onStop() {
 		super.onStop();
 		// This cancels any in-flight request, so none of its callbacks run after the fragment
-		// stops.
-		compositeSubscription.unsubscribe();
+		// stops; clear() keeps the composite usable when the screen returns.
+		compositeSubscription.clear();
 	}
 }

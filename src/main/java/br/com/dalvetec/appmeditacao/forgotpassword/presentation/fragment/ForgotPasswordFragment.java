@@ -191,6 +191,7 @@ public class ForgotPasswordFragment extends BaseFragment
   }
 
   private void recoverPassword() {
+    showLoading();
     ForgotPasswordParams forgotPasswordParams = new ForgotPasswordParams(emailEditText.getText());
     // Callbacks are delivered on the main thread after this method returns, so subscription is
     // already assigned when removeSubscription runs.

@@ -1,0 +1,56 @@
+package br.com.nornedex.android.buttons;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.Paint;
+import android.graphics.Typeface;
+import android.support.v7.widget.AppCompatButton;
+import android.util.AttributeSet;
+
+import br.com.nornedex.android.utils.R;
+import br.com.nornedex.android.utils.typeface.TypefaceHelper;
+
+/**
+ * Button whose font comes from the Typeface attributes (assets/fonts/family+weight.extension).
+ */
+public class CustomButton extends AppCompatButton {
+
+    public CustomButton(Context context) {
+        super(context);
+        setup(null);
+    }
+
+    public CustomButton(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setup(attrs);
+    }
+
+    public CustomButton(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        setup(attrs);
+    }
+
+    /**
+     * Sets the font with the given asset name, or the default typeface when it is null or empty.
+     */
+    private void setNewTypeface(String newFontAssetsName) {
+        if (newFontAssetsName != null && !newFontAssetsName.equals("")) {
+            setTypeface(TypefaceHelper.getInstance().getFont(newFontAssetsName, getContext()));
+        } else {
+            setTypeface(Typeface.DEFAULT);
+        }
+    }
+
+    private void setup(AttributeSet attrs) {
+        setPaintFlags(getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
+        if (attrs == null || isInEditMode()) {
+            return;
+        }
+        TypedArray typefaceAttributes = getContext().obtainStyledAttributes(attrs, R.styleable.Typeface);
+        String fontName = TypefaceHelper.getInstance().getFontName(typefaceAttributes, getResources());
+        typefaceAttributes.recycle();
+        if (fontName != null) {
+            setNewTypeface(fontName);
+        }
+    }
+}

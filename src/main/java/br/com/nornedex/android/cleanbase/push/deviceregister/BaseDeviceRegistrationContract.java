@@ -1,0 +1,20 @@
+package br.com.nornedex.android.cleanbase.push.deviceregister;
+
+/**
+ * Device registration for push: the service fetches the token, the controller hands it on
+ * (e.g. to the app's server).
+ */
+public interface BaseDeviceRegistrationContract {
+
+    interface Service {
+
+        String getGCMSenderId();
+
+        <T extends Controller> T getDeviceRegistrationController();
+    }
+
+    interface Controller {
+
+        void processDeviceToken(String token);
+    }
+}
