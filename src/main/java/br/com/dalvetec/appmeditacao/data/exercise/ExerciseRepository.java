@@ -2,6 +2,7 @@ package br.com.dalvetec.appmeditacao.data.exercise;
 
 import android.support.annotation.NonNull;
 
+import br.com.dalvetec.appmeditacao.data.common.local.LocalDataSourceResponseError;
 import br.com.dalvetec.appmeditacao.data.common.models.EmptyResult;
 import br.com.dalvetec.appmeditacao.data.common.repository.BaseRepository;
 import br.com.dalvetec.appmeditacao.data.exercise.local.ExerciseLocalDataSource;
@@ -135,7 +136,11 @@ public class ExerciseRepository extends BaseRepository {
     }
 
     public Observable<List<Exercise>> tryToGetAllExercises(String categoryId) {
+        // Nothing stored for the category is NoResults, as tryToFindAll reports an empty table.
         return exerciseLocalDataSource.findAllByModuleId(categoryId)
+                .flatMap(exerciseDBs -> exerciseDBs.isEmpty()
+                        ? Observable.<List<ExerciseDB>>error(new LocalDataSourceResponseError(LocalDataSourceResponseError.ErrorType.NoResults))
+                        : Observable.just(exerciseDBs))
                 .flatMap(ExerciseLocalDataSourceToExerciseUseCaseMapper::map);
     }
 

@@ -1,0 +1,31 @@
+package br.com.dalvetec.appmeditacao.data.progress.remote.models;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Average session time: a quantity and its unit.
+ */
+public class AverageSessionTimeResponseModel {
+
+    @SerializedName("quantity")
+    private Integer quantity;
+
+    @SerializedName("unit")
+    private String unit;
+
+    public Integer getQuantity() {
+        return quantity;
+    }
+
+    public void setQuantity(Integer quantity) {
+        this.quantity = quantity;
+    }
+
+    public String getUnit() {
+        return unit;
+    }
+
+    public void setUnit(String unit) {
+        this.unit = unit;
+    }
+}
