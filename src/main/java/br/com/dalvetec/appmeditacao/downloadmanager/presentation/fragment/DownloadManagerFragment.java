@@ -142,8 +142,9 @@ public class DownloadManagerFragment extends BaseFragment implements DownloadMan
     @Override
     public void onStop() {
         super.onStop();
-        // Cancels any load still in flight once the fragment stops.
-        compositeSubscription.unsubscribe();
+        // Cancels any load still in flight once the fragment stops. The container stays usable,
+        // so the reload after a removal still works once the screen is back.
+        compositeSubscription.clear();
     }
 
     /**

@@ -344,36 +344,33 @@ public class PlayerFragment extends CustomBackgroundFragment implements PlayerCo
 
     @Override
     public void onVideoCompletion(int duration) {
-        // When audio follows, the exercise is marked done only on audio completion. Marking it
-        // done here happens only for video-only exercises.
-        executeSaveProgressUseCase(true, duration);
-
+        // When audio follows, the exercise is marked done and the play saved only when the audio
+        // ends or closes, with the video's time added. Both happen here only for video-only
+        // exercises.
         if (playerViewModel.hasAudio()) {
             closeVideoStartAudio();
         }
         else {
+            executeSaveProgressUseCase(true, duration);
             executeUpdateDoneUseCase();
             finishActivity(true);
         }
 
-        // This stays after the save above so the video's duration goes into later audio saves
-        // without being counted twice in this one.
+        // The video's duration goes into the later audio save.
         videoCursorPosition = getVideoDuration();
     }
 
     @Override
     public void onVideoClose(int currentCursorPosition) {
-        executeSaveProgressUseCase(false, currentCursorPosition);
-
         if (playerViewModel.hasAudio()) {
             closeVideoStartAudio();
         }
         else {
+            executeSaveProgressUseCase(false, currentCursorPosition);
             finishActivity(false);
         }
 
-        // This is assigned after saving, for the same reason as in onVideoCompletion: the position
-        // is added only to later audio saves.
+        // As in onVideoCompletion, the position is added to the later audio save.
         videoCursorPosition = currentCursorPosition;
     }
 

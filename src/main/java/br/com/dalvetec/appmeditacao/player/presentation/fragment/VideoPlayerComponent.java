@@ -163,11 +163,12 @@ public class VideoPlayerComponent extends FrameLayout implements ExoPlayer.Event
         closeButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
+                long currentPosition = videoPlayer.getCurrentPosition();
                 videoPlayer.stop();
                 release();
 
                 if(videoPlayerComponentListener != null) {
-                    videoPlayerComponentListener.onVideoClose(Math.round(videoPlayer.getCurrentPosition()));
+                    videoPlayerComponentListener.onVideoClose(Math.round(currentPosition));
                 }
             }
         });
