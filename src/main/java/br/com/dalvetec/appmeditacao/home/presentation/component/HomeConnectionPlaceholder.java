@@ -105,6 +105,8 @@ public class HomeConnectionPlaceholder extends RelativeLayout {
                 root.setVisibility(INVISIBLE);
             }
         });
+        // Asks for the layout pass that applies the change; otherwise it waits for one that may not come.
+        root.requestLayout();
     }
 
     public void show() {
@@ -115,6 +117,7 @@ public class HomeConnectionPlaceholder extends RelativeLayout {
                 root.setVisibility(VISIBLE);
             }
         });
+        root.requestLayout();
     }
 
     /**
