@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -125,8 +127,14 @@ public class ConsoleHost {
 			changed = false;
 			shadowOf(Looper.getMainLooper()).idle();
 			Activity top = current();
-			ShadowActivity.IntentForResult started = shadowOf(top).getNextStartedActivityForResult();
-			Intent next = started != null ? started.intent : shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+			drawFrame(top);
+			Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+			ShadowActivity.IntentForResult started = shadowOf(top).peekNextStartedActivityForResult();
+			if (started != null && started.intent == next) {
+				shadowOf(top).getNextStartedActivityForResult();
+			} else {
+				started = null;
+			}
 			if (next != null) {
 				changed = true;
 				if (next.getComponent() == null) {
@@ -155,6 +163,14 @@ public class ConsoleHost {
 		}
 	}
 
+	/** The device's part: draws a frame, so that animations which advance on drawing (the drawer) go on. */
+	private static void drawFrame(Activity activity) {
+		View screen = activity.getWindow().getDecorView();
+		if (screen.getWidth() > 0 && screen.getHeight() > 0) {
+			screen.draw(new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888)));
+		}
+	}
+
 	private static String describe(Intent intent) {
 		Intent inner = intent.getParcelableExtra(Intent.EXTRA_INTENT);
 		Intent shown = inner != null ? inner : intent;
@@ -172,7 +188,9 @@ public class ConsoleHost {
 	}
 
 	private void tap(String target) {
-		View view = find(target);
+		View found = find(target);
+		View view = firstClickable(found);
+		if (view == null) view = found;
 		while (view != null && !view.isClickable()) {
 			view = view.getParent() instanceof View ? (View) view.getParent() : null;
 		}
@@ -185,6 +203,18 @@ public class ConsoleHost {
 		EditText edit = view instanceof EditText ? (EditText) view : firstEditText(view);
 		if (edit == null) throw new IllegalArgumentException("no text field in: " + id);
 		edit.setText(text);
+	}
+
+	private static View firstClickable(View view) {
+		if (view.isClickable()) return view;
+		if (view instanceof ViewGroup) {
+			ViewGroup group = (ViewGroup) view;
+			for (int i = 0; i < group.getChildCount(); i++) {
+				View found = firstClickable(group.getChildAt(i));
+				if (found != null) return found;
+			}
+		}
+		return null;
 	}
 
 	private static EditText firstEditText(View view) {
