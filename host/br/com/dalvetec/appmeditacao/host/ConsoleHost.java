@@ -28,7 +28,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
-import java.io.RandomAccessFile;
+import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -39,6 +39,7 @@ import java.util.Map;
 
 import br.com.dalvetec.appmeditacao.Constants;
 import br.com.dalvetec.appmeditacao.initiallogin.presentation.activity.InitialLoginActivity;
+import br.com.dalvetec.appmeditacao.player.MediaDevice;
 import stubserver.StubServer;
 
 /**
@@ -68,7 +69,7 @@ public class ConsoleHost {
 	@Test
 	public void run() throws Exception {
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(
-				wavDurationMs(ReflectionHelpers.getField(source, "dataSource")), 0));
+				durationMs(ReflectionHelpers.getField(source, "dataSource")), 0));
 		push(new Intent(RuntimeEnvironment.getApplication(), InitialLoginActivity.class));
 		settle();
 		printScreen();
@@ -160,6 +161,15 @@ public class ConsoleHost {
 					stack.peek().resume();
 				}
 			}
+		}
+	}
+
+	/** The device's part for media: a WAV file's duration (an unreadable file plays for a second). */
+	private static int durationMs(String path) {
+		try {
+			return (int) MediaDevice.durationMs(path);
+		} catch (IOException e) {
+			return 1000;
 		}
 	}
 
@@ -282,21 +292,5 @@ public class ConsoleHost {
 		String toast = ShadowToast.getTextOfLatestToast();
 		if (toast != null && !toast.equals(lastToast)) System.out.println("  [toast] " + toast);
 		lastToast = toast;
-	}
-
-	/** The device's part: a WAV file's duration from its header (byte rate at 28, data size after "data"). */
-	private static int wavDurationMs(String path) {
-		try (RandomAccessFile file = new RandomAccessFile(path, "r")) {
-			byte[] header = new byte[44];
-			file.readFully(header);
-			int byteRate = littleEndian(header, 28);
-			return (int) ((file.length() - 44) * 1000L / byteRate);
-		} catch (Exception e) {
-			return 1000;
-		}
-	}
-
-	private static int littleEndian(byte[] bytes, int at) {
-		return (bytes[at] & 0xff) | (bytes[at + 1] & 0xff) << 8 | (bytes[at + 2] & 0xff) << 16 | (bytes[at + 3] & 0xff) << 24;
 	}
 }
