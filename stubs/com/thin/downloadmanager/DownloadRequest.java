@@ -14,17 +14,7 @@ public class DownloadRequest {
     private int downloadId;
     private volatile boolean cancelled;
 
-    /**
-     * Only http and https sources can be downloaded.
-     */
     public DownloadRequest(Uri uri) {
-        if (uri == null) {
-            throw new NullPointerException("uri");
-        }
-        String scheme = uri.getScheme();
-        if (scheme == null || !(scheme.equals("http") || scheme.equals("https"))) {
-            throw new IllegalArgumentException("Can only download HTTP/HTTPS URIs: " + uri);
-        }
         this.uri = uri;
     }
 

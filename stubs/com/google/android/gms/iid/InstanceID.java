@@ -27,9 +27,6 @@ public class InstanceID {
      * The same sender and scope get the same token until the app data is cleared.
      */
     public synchronized String getToken(String authorizedEntity, String scope, Bundle extras) throws IOException {
-        if (authorizedEntity == null || authorizedEntity.isEmpty()) {
-            throw new IOException("INVALID_SENDER");
-        }
         String key = authorizedEntity + "|" + scope;
         String token = preferences.getString(key, null);
         if (token == null) {

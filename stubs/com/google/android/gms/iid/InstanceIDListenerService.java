@@ -1,5 +1,5 @@
 // Stand-in for Google Play services' InstanceIDListenerService (play-services-iid, not served):
-// a plain service; starting it with the action below calls onTokenRefresh().
+// a plain service whose onTokenRefresh the push base class overrides.
 package com.google.android.gms.iid;
 
 import android.app.Service;
@@ -8,18 +8,7 @@ import android.os.IBinder;
 
 public class InstanceIDListenerService extends Service {
 
-    public static final String ACTION_TOKEN_REFRESH = "com.google.android.gms.iid.InstanceID";
-
     public void onTokenRefresh() {
-    }
-
-    @Override
-    public int onStartCommand(Intent intent, int flags, int startId) {
-        if (intent != null && ACTION_TOKEN_REFRESH.equals(intent.getAction())) {
-            onTokenRefresh();
-        }
-        stopSelf(startId);
-        return START_NOT_STICKY;
     }
 
     @Override

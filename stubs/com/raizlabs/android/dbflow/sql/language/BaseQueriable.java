@@ -1,5 +1,5 @@
 // Stand-in for DBFlow 4.0.0-beta's BaseQueriable (com.raizlabs.android.dbflow.sql.language): runs a built
-// statement (queryList, querySingle, count, hasData, DELETE) on the table's database.
+// statement (queryList, querySingle, hasData, DELETE) on the table's database.
 package com.raizlabs.android.dbflow.sql.language;
 
 import android.database.Cursor;
@@ -80,26 +80,15 @@ public abstract class BaseQueriable<TModel> {
     }
 
     /**
-     * The value of a SELECT COUNT query, or the number of rows any other query returns.
+     * Whether a SELECT COUNT query counts any row.
      */
-    public long count(DatabaseWrapper wrapper) {
-        StringBuilder query = new StringBuilder();
-        List<Object> args = new ArrayList<>();
-        appendQuery(query, args);
-        String sql = query.toString();
-        if (!sql.startsWith("SELECT COUNT(")) {
-            sql = "SELECT COUNT(*) FROM (" + sql + ")";
-        }
-        Cursor cursor = wrapper.rawQuery(sql, toStringArgs(args));
+    public boolean hasData(DatabaseWrapper wrapper) {
+        Cursor cursor = query(wrapper, "");
         try {
-            return cursor.moveToFirst() ? cursor.getLong(0) : 0;
+            return cursor.moveToFirst() && cursor.getLong(0) > 0;
         } finally {
             cursor.close();
         }
-    }
-
-    public boolean hasData(DatabaseWrapper wrapper) {
-        return count(wrapper) > 0;
     }
 
     /**

@@ -43,9 +43,6 @@ public class CustomButton extends AppCompatButton {
 
     private void setup(AttributeSet attrs) {
         setPaintFlags(getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
-        if (attrs == null || isInEditMode()) {
-            return;
-        }
         TypedArray typefaceAttributes = getContext().obtainStyledAttributes(attrs, R.styleable.Typeface);
         String fontName = TypefaceHelper.getInstance().getFontName(typefaceAttributes, getResources());
         typefaceAttributes.recycle();

@@ -1,15 +1,12 @@
 package br.com.dalvetec.appmeditacao.app;
 
-import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+
+import static br.com.dalvetec.appmeditacao.testsupport.AccountUi.waitUntil;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
-
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,17 +34,8 @@ public class AppStartTest {
         return result[0];
     }
 
-    /** Runs the main looper and lets the io thread work until done, for at most 5 s. */
-    public static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            shadowOf(getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
-    static void awaitSeeded() throws InterruptedException {
-        await(() -> count("SELECT COUNT(*) FROM DatabaseSeedDB") > 0);
+    static void awaitSeeded() {
+        waitUntil("the seed", () -> count("SELECT COUNT(*) FROM DatabaseSeedDB") > 0);
     }
 
     @Test
@@ -62,7 +50,7 @@ public class AppStartTest {
 
         // A second start on the same database finds the seed row and seeds nothing.
         app.onCreate();
-        await(() -> !ShadowLog.getLogsForTag("MEDITESE").isEmpty());
+        waitUntil("the seed log", () -> !ShadowLog.getLogsForTag("MEDITESE").isEmpty());
         assertEquals(1, count("SELECT COUNT(*) FROM DatabaseSeedDB"));
         assertEquals(1, count("SELECT COUNT(*) FROM ProgressDB"));
     }

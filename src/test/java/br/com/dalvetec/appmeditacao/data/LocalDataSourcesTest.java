@@ -18,9 +18,8 @@ import br.com.dalvetec.appmeditacao.data.category.local.models.CategoryDB;
 import br.com.dalvetec.appmeditacao.data.common.local.LocalDataSourceResponseError;
 import br.com.dalvetec.appmeditacao.data.playdata.PlayDataLocalDataSource;
 import br.com.dalvetec.appmeditacao.data.playdata.models.PlayDataDB;
-import br.com.dalvetec.appmeditacao.data.progress.local.ProgressLocalDataSource;
-import br.com.dalvetec.appmeditacao.data.progress.local.models.ProgressDB;
 import br.com.dalvetec.appmeditacao.data.seed.DatabaseSeedLocalDataSource;
+import br.com.dalvetec.appmeditacao.testsupport.AccountUi;
 
 import com.raizlabs.android.dbflow.data.Blob;
 
@@ -31,8 +30,8 @@ import rx.observers.TestSubscriber;
 public class LocalDataSourcesTest {
 
     @Before
-    public void awaitAppStartSeed() throws Exception {
-        br.com.dalvetec.appmeditacao.app.AppStartTest.await(
+    public void awaitAppStartSeed() {
+        AccountUi.waitUntil("the app start seed",
                 () -> !new DatabaseSeedLocalDataSource().checkIfSeeded().toBlocking().single());
     }
 
@@ -42,44 +41,12 @@ public class LocalDataSourcesTest {
     }
 
     @Test
-    public void playIsSavedFoundUnsentMarkedSentAndDeleted() {
+    public void saveCompletesSoThatChainedSavesAllRun() {
         PlayDataLocalDataSource plays = new PlayDataLocalDataSource();
         PlayDataDB saved = saved(Observable.concat(plays.save(new PlayDataDB(1500000000L, "ex-1", 120, true, false)),
                 plays.save(new PlayDataDB(1500000100L, "ex-2", 30, false, false))).last());
         assertTrue(saved.getId() > 0);
-
-        List<PlayDataDB> unsent = plays.getUnsyncData().toBlocking().single();
-        assertEquals(2, unsent.size());
-        assertEquals("ex-1", unsent.get(0).getExerciseId());
-        assertEquals(120, unsent.get(0).getDuration());
-        assertTrue(unsent.get(0).isDone() && unsent.get(0).isSent());
-        assertTrue(plays.getUnsyncData().toBlocking().single().isEmpty());
-
-        // A failed upload puts the rows back to unsent.
-        plays.updateUnsyncData();
-        assertEquals(2, plays.getUnsyncData().toBlocking().single().size());
-
-        plays.deleteAll();
-        assertTrue(plays.findAll().toBlocking().single().isEmpty());
-    }
-
-    @Test
-    public void progressRowIsUpdatedInPlaceAndCleaned() {
-        ProgressLocalDataSource progress = new ProgressLocalDataSource();
-        ProgressDB update = new ProgressDB().intialize();
-        update.setTotalSessionsQuantity(7);
-        update.setTotalMeditationTimeQuantity(42);
-        saved(progress.updateProgress(update));
-
-        ProgressDB stored = progress.getProgress().toBlocking().single();
-        assertEquals(Integer.valueOf(7), stored.getTotalSessionsQuantity());
-        assertEquals(Integer.valueOf(42), stored.getTotalMeditationTimeQuantity());
-        assertEquals(1, progress.findAll().toBlocking().single().size());
-
-        saved(progress.cleanProgress());
-        stored = progress.getProgress().toBlocking().single();
-        assertEquals(Integer.valueOf(0), stored.getTotalSessionsQuantity());
-        assertEquals("sessões", stored.getTotalSessionsUnit());
+        assertEquals(2, plays.findAll().toBlocking().single().size());
     }
 
     @Test

@@ -4,8 +4,6 @@ import static br.com.dalvetec.appmeditacao.testsupport.RxWait.value;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Context;
-import android.view.View;
-import android.view.ViewGroup;
 
 import java.io.DataInputStream;
 import java.io.FileInputStream;
@@ -39,7 +37,7 @@ public final class MediaDevice {
 	private MediaDevice() {
 	}
 
-	public static ExerciseRepository repository(Context context) {
+	private static ExerciseRepository repository(Context context) {
 		return new ExerciseRepository(new ExerciseRemoteDataSource(context), new ExerciseLocalDataSource(),
 				new MediaDataSource(context));
 	}
@@ -87,22 +85,5 @@ public final class MediaDevice {
 
 	public static List<PlayDataDB> playRows() {
 		return SQLite.select().from(PlayDataDB.class).queryList();
-	}
-
-	/** The first view of this class in the tree, or null. */
-	public static <T extends View> T find(View view, Class<T> type) {
-		if (type.isInstance(view)) {
-			return type.cast(view);
-		}
-		if (view instanceof ViewGroup) {
-			ViewGroup group = (ViewGroup) view;
-			for (int i = 0; i < group.getChildCount(); i++) {
-				T found = find(group.getChildAt(i), type);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
 	}
 }

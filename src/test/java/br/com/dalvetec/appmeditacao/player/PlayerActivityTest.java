@@ -1,12 +1,11 @@
 package br.com.dalvetec.appmeditacao.player;
 
-import static br.com.dalvetec.appmeditacao.player.MediaDevice.find;
+import static br.com.dalvetec.appmeditacao.home.HomeUi.findAll;
 import static br.com.dalvetec.appmeditacao.player.MediaDevice.playRows;
 import static br.com.dalvetec.appmeditacao.testsupport.AccountUi.waitUntil;
 import static br.com.dalvetec.appmeditacao.testsupport.RxWait.value;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,7 +14,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 
 import java.time.Duration;
 import java.util.List;
@@ -101,13 +99,13 @@ public class PlayerActivityTest {
 	public void anExerciseWithVideoPlaysTheVideoThenTheAudio() throws Exception {
 		ExerciseMedia media = MediaDevice.download(context, "1", "103");
 		PlayerActivity player = Robolectric.buildActivity(PlayerActivity.class, playerIntent("103", 3)).setup().get();
-		waitUntil("the video shown", () -> find(root(player), VideoPlayerComponent.class) != null);
-		AudioPlayerComponent audio = find(root(player), AudioPlayerComponent.class);
+		waitUntil("the video shown", () -> !findAll(root(player), VideoPlayerComponent.class).isEmpty());
+		AudioPlayerComponent audio = findAll(root(player), AudioPlayerComponent.class).get(0);
 		assertFalse(audio.isPlaying());
 
 		long video = MediaDevice.durationMs(media.getVideoPath());
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(video + 100));
-		assertNull(find(root(player), VideoPlayerComponent.class));
+		assertTrue(findAll(root(player), VideoPlayerComponent.class).isEmpty());
 		assertTrue(audio.isPlaying());
 		assertFalse(player.isFinishing());
 
@@ -143,12 +141,9 @@ public class PlayerActivityTest {
 		return new Intent(context, PlayerActivity.class).putExtra("exerciseId", exerciseId).putExtra("sequence", sequence);
 	}
 
-	private static AudioPlayerComponent waitForAudio(Activity player) {
-		waitUntil("the audio playing", () -> {
-			AudioPlayerComponent audio = find(root(player), AudioPlayerComponent.class);
-			return audio != null && audio.isPlaying();
-		});
-		return find(root(player), AudioPlayerComponent.class);
+	private static void waitForAudio(Activity player) {
+		waitUntil("the audio playing", () -> findAll(root(player), AudioPlayerComponent.class).stream()
+				.anyMatch(AudioPlayerComponent::isPlaying));
 	}
 
 	private static View root(Activity activity) {
@@ -157,22 +152,8 @@ public class PlayerActivityTest {
 
 	/** The timeline cell of this sequence, or null. */
 	private static TimelineComponent cell(Activity home, int sequence) {
-		return cell(root(home), sequence);
-	}
-
-	private static TimelineComponent cell(View view, int sequence) {
-		if (view instanceof TimelineComponent && ((TimelineComponent) view).getSequence() == sequence) {
-			return (TimelineComponent) view;
-		}
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				TimelineComponent found = cell(((ViewGroup) view).getChildAt(i), sequence);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
+		return findAll(root(home), TimelineComponent.class).stream().filter(cell -> cell.getSequence() == sequence)
+				.findFirst().orElse(null);
 	}
 
 	private static ExerciseDB stored(String id) {

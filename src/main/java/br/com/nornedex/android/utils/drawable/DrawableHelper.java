@@ -11,12 +11,9 @@ public class DrawableHelper {
     }
 
     /**
-     * Tints the drawable in place with the given color resource and returns it; null stays null.
+     * Tints the drawable in place with the given color resource and returns it.
      */
     public static Drawable tintDrawable(Drawable drawable, Context context, @ColorRes int colorRes) {
-        if (drawable == null) {
-            return null;
-        }
         drawable.mutate().setTint(ContextCompat.getColor(context, colorRes));
         return drawable;
     }

@@ -39,9 +39,6 @@ public class ExpandCollapseVerticallyHelper {
     }
 
     public void collapse(final View view) {
-        if (view.getVisibility() == View.GONE) {
-            return;
-        }
         ValueAnimator animator = ValueAnimator.ofInt(view.getHeight(), 0);
         animator.addUpdateListener(animation -> setHeight(view, (int) animation.getAnimatedValue()));
         animator.addListener(new AnimatorListenerAdapter() {
@@ -56,9 +53,7 @@ public class ExpandCollapseVerticallyHelper {
 
     private void setHeight(View view, int height) {
         ViewGroup.LayoutParams params = view.getLayoutParams();
-        if (params != null) {
-            params.height = height;
-            view.setLayoutParams(params);
-        }
+        params.height = height;
+        view.setLayoutParams(params);
     }
 }

@@ -5,10 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+
+import static br.com.dalvetec.appmeditacao.testsupport.RxWait.first;
 
 import android.content.Context;
-import android.os.Looper;
 
 import java.util.Collections;
 
@@ -42,7 +42,6 @@ import br.com.dalvetec.appmeditacao.testsupport.TestServer;
 
 import rx.Observable;
 import rx.observers.TestSubscriber;
-import rx.schedulers.Schedulers;
 
 /** The account jobs through the use cases and AccountRepository, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -104,13 +103,13 @@ public class AccountRepositoryTest {
 	@Test
 	public void forgotPasswordForAKnownEmail() {
 		assertDone(register());
-		assertDone(await(new ForgotPasswordUseCase(repository).execute(new ForgotPasswordParams(EMAIL))));
+		assertDone(first(new ForgotPasswordUseCase(repository).execute(new ForgotPasswordParams(EMAIL))));
 	}
 
 	@Test
 	public void changePasswordStoresTheNewOneAndOnlyItSignsIn() {
 		assertDone(register());
-		assertDone(await(new ChangePasswordUseCase(repository).execute(new ChangePasswordParams(PASSWORD, "nova456"))));
+		assertDone(first(new ChangePasswordUseCase(repository).execute(new ChangePasswordParams(PASSWORD, "nova456"))));
 		assertEquals("nova456", stored(toolbox.getUserPassword()));
 
 		assertDone(login(EMAIL, "nova456"));
@@ -124,7 +123,7 @@ public class AccountRepositoryTest {
 		String expired = stored(toolbox.getUserToken());
 		server.server.setTokenLifetimeSeconds(3600);
 
-		assertDone(await(new ChangePasswordUseCase(repository).execute(new ChangePasswordParams(PASSWORD, "nova456"))));
+		assertDone(first(new ChangePasswordUseCase(repository).execute(new ChangePasswordParams(PASSWORD, "nova456"))));
 		assertNotEquals(expired, stored(toolbox.getUserToken()));
 		assertDone(login(EMAIL, "nova456"));
 	}
@@ -132,7 +131,7 @@ public class AccountRepositoryTest {
 	@Test
 	public void changeEmailStoresTheNewOneAndItSignsIn() {
 		assertDone(register());
-		assertDone(await(new ChangeEmailUseCase(repository).execute(new ChangeEmailParams("nova@exemplo.com"))));
+		assertDone(first(new ChangeEmailUseCase(repository).execute(new ChangeEmailParams("nova@exemplo.com"))));
 		assertEquals("nova@exemplo.com", stored(toolbox.getUserEmail()));
 
 		assertDone(login("nova@exemplo.com", PASSWORD));
@@ -143,9 +142,9 @@ public class AccountRepositoryTest {
 	public void logoutClearsTheUserAndResetsProgressAndExercises() {
 		assertDone(register());
 		ProgressLocalDataSource progress = new ProgressLocalDataSource();
-		ProgressDB progressDB = await(progress.getProgress()).getOnNextEvents().get(0);
+		ProgressDB progressDB = first(progress.getProgress()).getOnNextEvents().get(0);
 		progressDB.setAlreadyMeditatedQuantity(5);
-		assertDone(await(progress.updateProgress(progressDB)));
+		assertDone(first(progress.updateProgress(progressDB)));
 		ExerciseDB exerciseDB = new ExerciseDB();
 		exerciseDB.setId("e1");
 		exerciseDB.setModuleId("c1");
@@ -154,37 +153,24 @@ public class AccountRepositoryTest {
 		exerciseDB.setDone(true);
 		new ExerciseLocalDataSource().saveAll(Collections.singletonList(exerciseDB));
 
-		assertDone(await(repository.logout()));
+		assertDone(first(repository.logout()));
 
 		assertNull(stored(toolbox.getUserToken()));
 		assertNull(stored(toolbox.getUserName()));
 		assertNull(stored(toolbox.getUserEmail()));
 		assertNull(stored(toolbox.getUserPassword()));
-		assertEquals(0, (int) await(progress.getProgress()).getOnNextEvents().get(0).getAlreadyMeditatedQuantity());
-		ExerciseDB reset = await(new ExerciseLocalDataSource().findById("e1")).getOnNextEvents().get(0);
+		assertEquals(0, (int) first(progress.getProgress()).getOnNextEvents().get(0).getAlreadyMeditatedQuantity());
+		ExerciseDB reset = first(new ExerciseLocalDataSource().findById("e1")).getOnNextEvents().get(0);
 		assertFalse(reset.isDone());
 		assertFalse(reset.isAllowed());
 	}
 
 	private TestSubscriber<?> register() {
-		return await(new RegisterUseCase(repository).execute(new RegisterUserParams(NAME, EMAIL, PASSWORD)));
+		return first(new RegisterUseCase(repository).execute(new RegisterUserParams(NAME, EMAIL, PASSWORD)));
 	}
 
 	private TestSubscriber<?> login(String email, String password) {
-		return await(new LoginUseCase(repository).execute(new LoginParams(email, password)));
-	}
-
-	/** Runs the job on the io scheduler, as the screens do, until its first value or an error (bounded). */
-	private static <T> TestSubscriber<T> await(Observable<T> observable) {
-		TestSubscriber<T> subscriber = new TestSubscriber<>();
-		observable.subscribeOn(Schedulers.io()).subscribe(subscriber);
-		long deadline = System.currentTimeMillis() + 20000;
-		while (subscriber.getOnNextEvents().isEmpty() && subscriber.getOnErrorEvents().isEmpty()
-				&& System.currentTimeMillis() < deadline) {
-			shadowOf(Looper.getMainLooper()).idle();
-			subscriber.awaitTerminalEvent(10, java.util.concurrent.TimeUnit.MILLISECONDS);
-		}
-		return subscriber;
+		return first(new LoginUseCase(repository).execute(new LoginParams(email, password)));
 	}
 
 	private static void assertDone(TestSubscriber<?> subscriber) {
@@ -205,7 +191,7 @@ public class AccountRepositoryTest {
 
 	/** The stored value, or null when none is stored. */
 	private static String stored(Observable<String> value) {
-		TestSubscriber<String> subscriber = await(value);
+		TestSubscriber<String> subscriber = first(value);
 		return subscriber.getOnNextEvents().isEmpty() ? null : subscriber.getOnNextEvents().get(0);
 	}
 }

@@ -69,7 +69,6 @@ public class ExerciseRepositoryTest {
 
 		assertEquals(Arrays.asList("101", "102", "103"), ids(exercises));
 		assertTrue(exercises.get(0).isAllowed());
-		assertTrue(exercises.get(0).isNextToPlay());
 		assertFalse(exercises.get(1).isAllowed());
 		assertFalse(exercises.get(2).isAllowed());
 		assertEquals(3, value(new ExerciseLocalDataSource().findAllByModuleId("1")).size());

@@ -1,11 +1,9 @@
 package br.com.dalvetec.appmeditacao.categorylist.presentation.drawer;
 
-import br.com.dalvetec.appmeditacao.data.model.DataSourceResponse;
 import br.com.dalvetec.appmeditacao.data.model.DrawerMenuItem;
 import br.com.dalvetec.appmeditacao.data.source.drawer.DrawerMenuItemsDataSource;
 import br.com.nornedex.android.cleanbase.presentation.presenter.BasePresenter;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -29,11 +27,7 @@ public class DrawerMenuPresenter implements BasePresenter {
 
     }
 
-    /**
-     * An error from the data source gives an empty menu.
-     */
     public List<DrawerMenuItem> getMenuItems() {
-        DataSourceResponse<ArrayList<DrawerMenuItem>> response = drawerMenuItemsDataSource.getMenuItems();
-        return response.isSuccess() ? response.getResponse() : new ArrayList<>();
+        return drawerMenuItemsDataSource.getMenuItems().getResponse();
     }
 }

@@ -107,10 +107,6 @@ public class Exercise {
         this.allowed = allowed;
     }
 
-    public boolean isNextToPlay() {
-        return nextToPlay;
-    }
-
     public void setNextToPlay(boolean nextToPlay) {
         this.nextToPlay = nextToPlay;
     }

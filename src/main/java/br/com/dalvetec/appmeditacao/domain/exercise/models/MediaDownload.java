@@ -22,10 +22,6 @@ public class MediaDownload {
         return progress;
     }
 
-    public String getDownloadId() {
-        return downloadId;
-    }
-
     public void setDownloadId(String downloadId) {
         this.downloadId = downloadId;
     }

@@ -15,9 +15,7 @@ public abstract class FocusHelper {
         view.clearFocus();
         InputMethodManager inputMethodManager =
                 (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-        if (inputMethodManager != null) {
-            inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
-        }
+        inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
         // The container itself takes the focus, not its first field (a ScrollView would pass it on).
         int descendantFocusability = container.getDescendantFocusability();
         container.setDescendantFocusability(ViewGroup.FOCUS_BEFORE_DESCENDANTS);

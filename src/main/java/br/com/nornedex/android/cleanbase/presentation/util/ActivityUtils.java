@@ -5,8 +5,6 @@ import android.support.annotation.NonNull;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 
-import static com.google.common.base.Preconditions.checkNotNull;
-
 public class ActivityUtils {
 
     private ActivityUtils() {
@@ -18,9 +16,7 @@ public class ActivityUtils {
      */
     public static void addFragmentToActivity(@NonNull FragmentManager fragmentManager,
                                              @NonNull Fragment fragment, @IdRes int frameId) {
-        checkNotNull(fragmentManager);
-        checkNotNull(fragment);
-        if (fragment.isAdded() || fragmentManager.findFragmentById(frameId) == fragment) {
+        if (fragment.isAdded()) {
             return;
         }
         fragmentManager.beginTransaction().add(frameId, fragment).commit();

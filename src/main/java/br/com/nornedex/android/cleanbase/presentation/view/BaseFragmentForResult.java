@@ -3,7 +3,7 @@ package br.com.nornedex.android.cleanbase.presentation.view;
 import android.os.Bundle;
 
 /**
- * Fragment that hands a result back to whoever set its listener (the host activity or a tab).
+ * Fragment whose host (the activity or a tab) registers as the listener of its result.
  */
 public abstract class BaseFragmentForResult extends BaseFragment {
 
@@ -15,14 +15,5 @@ public abstract class BaseFragmentForResult extends BaseFragment {
 
     public void setResultListener(FragmentResultListener listener) {
         mResultListener = listener;
-    }
-
-    /**
-     * Delivers the result; nothing happens while no listener is set.
-     */
-    protected void setResult(Bundle data) {
-        if (mResultListener != null) {
-            mResultListener.OnFragmentResult(data);
-        }
     }
 }

@@ -7,10 +7,6 @@ package br.com.nornedex.android.cleanbase.push.deviceregister;
 public interface BaseDeviceRegistrationContract {
 
     interface Service {
-
-        String getGCMSenderId();
-
-        <T extends Controller> T getDeviceRegistrationController();
     }
 
     interface Controller {

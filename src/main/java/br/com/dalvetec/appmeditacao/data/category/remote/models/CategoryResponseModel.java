@@ -36,63 +36,31 @@ public class CategoryResponseModel {
         return id;
     }
 
-    public void setId(String id) {
-        this.id = id;
-    }
-
     public String getName() {
         return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
     }
 
     public String getImageUrl() {
         return imageUrl;
     }
 
-    public void setImageUrl(String imageUrl) {
-        this.imageUrl = imageUrl;
-    }
-
     public Integer getExerciseCount() {
         return exerciseCount;
-    }
-
-    public void setExerciseCount(Integer exerciseCount) {
-        this.exerciseCount = exerciseCount;
     }
 
     public Boolean isNovel() {
         return novel;
     }
 
-    public void setNovel(Boolean novel) {
-        this.novel = novel;
-    }
-
     public Integer getSequence() {
         return sequence;
-    }
-
-    public void setSequence(Integer sequence) {
-        this.sequence = sequence;
     }
 
     public Integer getModuleType() {
         return moduleType;
     }
 
-    public void setModuleType(Integer moduleType) {
-        this.moduleType = moduleType;
-    }
-
     public Long getLastUpdatedAt() {
         return lastUpdatedAt;
-    }
-
-    public void setLastUpdatedAt(Long lastUpdatedAt) {
-        this.lastUpdatedAt = lastUpdatedAt;
     }
 }

@@ -42,79 +42,39 @@ public class ExerciseResponseModel {
         return id;
     }
 
-    public void setId(String id) {
-        this.id = id;
-    }
-
     public String getName() {
         return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
     }
 
     public String getModuleId() {
         return moduleId;
     }
 
-    public void setModuleId(String moduleId) {
-        this.moduleId = moduleId;
-    }
-
     public Integer getSequence() {
         return sequence;
-    }
-
-    public void setSequence(Integer sequence) {
-        this.sequence = sequence;
     }
 
     public String getAudioName() {
         return audioName;
     }
 
-    public void setAudioName(String audioName) {
-        this.audioName = audioName;
-    }
-
     public String getVideoName() {
         return videoName;
-    }
-
-    public void setVideoName(String videoName) {
-        this.videoName = videoName;
     }
 
     public Long getLastUpdatedAt() {
         return lastUpdatedAt;
     }
 
-    public void setLastUpdatedAt(Long lastUpdatedAt) {
-        this.lastUpdatedAt = lastUpdatedAt;
-    }
-
     public Boolean getAllowed() {
         return allowed;
-    }
-
-    public void setAllowed(Boolean allowed) {
-        this.allowed = allowed;
     }
 
     public Boolean getSeen() {
         return seen;
     }
 
-    public void setSeen(Boolean seen) {
-        this.seen = seen;
-    }
-
     public Boolean getDone() {
         return done;
-    }
-
-    public void setDone(Boolean done) {
-        this.done = done;
     }
 }

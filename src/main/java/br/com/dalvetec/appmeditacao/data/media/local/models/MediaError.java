@@ -18,8 +18,4 @@ public class MediaError extends Exception {
         super(message);
         this.errorType = errorType;
     }
-
-    public ErrorType getErrorType() {
-        return errorType;
-    }
 }
