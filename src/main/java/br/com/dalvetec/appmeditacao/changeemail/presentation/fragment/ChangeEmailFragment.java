@@ -166,8 +166,7 @@ public class ChangeEmailFragment extends BaseFragment implements ChangeEmailCont
 
     @Override
     public void onPlaceholderButtonClick() {
-        // "Try again" brings the form back.
-        hidePlaceholder();
+
     }
 
     @Override
