@@ -65,8 +65,8 @@ public abstract class ParentWithArrowViewHolder extends ParentViewHolder {
         super.onExpansionToggled(expanded);
         if (isExpandable()) {
             if (expanded) {
-                // Both animations start from 0. Ending at -180 or 180 gives the same final angle,
-                // turning in opposite directions.
+                // setExpanded has already set the final angle; the two turns of half a circle go
+                // in opposite directions.
                 RotationEffectHelper.rotateView(getArrowView(), INITIAL_POSITION, -ROTATED_POSITION);
             } else {
                 RotationEffectHelper.rotateView(getArrowView(), INITIAL_POSITION, ROTATED_POSITION);

@@ -1,0 +1,61 @@
+package br.com.nornedex.android.edittexts;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.support.v7.view.ContextThemeWrapper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Locale;
+
+/** The CPF and birthdate fields as a form would use them: typed digits, masks and validation. */
+@RunWith(RobolectricTestRunner.class)
+public class FormFieldsTest {
+
+	private final Context context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(),
+			br.com.dalvetec.appmeditacao.R.style.AppTheme);
+
+	private static void typeDigits(CustomLabelEditTextCaption field, String digits) {
+		for (char digit : digits.toCharArray()) {
+			field.getEditText().getText().append(digit);
+		}
+	}
+
+	@Test
+	public void cpfFieldMasksTypedDigitsAndChecksTheCheckDigits() {
+		CPFLabelEditTextCaption cpf = new CPFLabelEditTextCaption(context);
+		typeDigits(cpf, "52998224725");
+		assertEquals("529.982.247-25", cpf.getText());
+		assertTrue(cpf.validate());
+		assertEquals(CustomLabelEditTextCaption.STATE_VALID, cpf.getState());
+
+		cpf.setText("");
+		typeDigits(cpf, "52998224724");
+		assertFalse(cpf.validate());
+		assertEquals(CustomLabelEditTextCaption.STATE_INVALID, cpf.getState());
+	}
+
+	@Test
+	public void birthdateFieldRejectsADateInTheFuture() {
+		SimpleDateFormat digits = new SimpleDateFormat("ddMMyyyy", Locale.US);
+		Calendar date = Calendar.getInstance();
+		date.add(Calendar.DAY_OF_MONTH, 2);
+		BirthdateLabelEditTextCaption birthdate = new BirthdateLabelEditTextCaption(context);
+		typeDigits(birthdate, digits.format(date.getTime()));
+		assertFalse(birthdate.validate());
+
+		date.add(Calendar.YEAR, -30);
+		birthdate.setText("");
+		typeDigits(birthdate, digits.format(date.getTime()));
+		assertEquals(new SimpleDateFormat("dd/MM/yyyy", Locale.US).format(date.getTime()), birthdate.getText());
+		assertTrue(birthdate.validate());
+	}
+}
