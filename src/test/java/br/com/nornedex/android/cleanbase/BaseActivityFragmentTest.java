@@ -1,10 +1,11 @@
 package br.com.nornedex.android.cleanbase;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Looper;
@@ -42,7 +43,7 @@ public class BaseActivityFragmentTest {
 
 		tapTab(activity, "Perfil");
 		assertTrue(isShown(activity, "Conteúdo de Perfil"));
-		assertTrue(!isShown(activity, "Conteúdo de Início"));
+		assertFalse(isShown(activity, "Conteúdo de Início"));
 
 		activity.navigateToView(LabelFragment.create("Detalhe"), new NoPresenter());
 		shadowOf(Looper.getMainLooper()).idle();
@@ -50,9 +51,9 @@ public class BaseActivityFragmentTest {
 
 		activity.onBackPressed();
 		shadowOf(Looper.getMainLooper()).idle();
-		assertTrue(!isShown(activity, "Conteúdo de Detalhe"));
+		assertFalse(isShown(activity, "Conteúdo de Detalhe"));
 		assertTrue(isShown(activity, "Conteúdo de Perfil"));
-		assertTrue(!activity.isFinishing());
+		assertFalse(activity.isFinishing());
 	}
 
 	private static void tapTab(TabsActivity activity, String title) {
@@ -66,7 +67,7 @@ public class BaseActivityFragmentTest {
 
 	private static boolean isShown(TabsActivity activity, String text) {
 		View view = find(activity.getWindow().getDecorView(), text);
-		return view != null && view.getGlobalVisibleRect(new android.graphics.Rect());
+		return view != null && view.getGlobalVisibleRect(new Rect());
 	}
 
 	private static View find(View view, String text) {
