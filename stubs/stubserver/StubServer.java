@@ -162,7 +162,7 @@ public final class StubServer {
 	private JsonElement register(JsonObject body) throws Failure {
 		String name = required(body, "name");
 		String email = required(body, "email");
-		String password = required(body, "password");
+		String password = password(body, "password");
 		if (findUser(email) != null) {
 			throw new Failure(409, "Este e-mail já está cadastrado");
 		}
@@ -182,11 +182,14 @@ public final class StubServer {
 		if (!user.password.equals(text(body, "oldPassword"))) {
 			throw new Failure(400, "Senha atual incorreta");
 		}
-		user.password = required(body, "newPassword");
+		user.password = password(body, "newPassword");
 		return message("Senha alterada");
 	}
 
 	private JsonElement changeEmail(User user, JsonObject body) throws Failure {
+		if (!user.email.equalsIgnoreCase(required(body, "oldEmail"))) {
+			throw new Failure(400, "O e-mail atual não confere");
+		}
 		String email = required(body, "email");
 		User owner = findUser(email);
 		if (owner != null && owner != user) {
@@ -271,6 +274,12 @@ public final class StubServer {
 			throw new Failure(400, "Campo obrigatório: " + name);
 		}
 		return value;
+	}
+
+	/** A password is kept as the app sends it, untrimmed, as login compares it. */
+	private static String password(JsonObject body, String name) throws Failure {
+		required(body, name);
+		return text(body, name);
 	}
 
 	private static JsonElement found(JsonElement data, String message) throws Failure {

@@ -44,9 +44,9 @@ public class ChangeEmailActivityTest {
 		server.stop();
 	}
 
-	private Activity send() {
+	private Activity send(String currentEmail) {
 		Activity activity = start(ChangeEmailActivity.class, new Intent(context, ChangeEmailActivity.class));
-		type(activity, R.id.fragment_change_email_old_email_form, "ana@exemplo.com");
+		type(activity, R.id.fragment_change_email_old_email_form, currentEmail);
 		type(activity, R.id.fragment_change_email_new_email_form, "ana.nova@exemplo.com");
 		tap(activity, R.id.fragment_change_email_send_button);
 		return activity;
@@ -54,15 +54,25 @@ public class ChangeEmailActivityTest {
 
 	@Test
 	public void theNewEmailIsStored() {
-		Activity activity = send();
+		Activity activity = send("ana@exemplo.com");
 		waitForText(activity, context.getString(R.string.fragment_change_email_success_text));
 		assertEquals("ana.nova@exemplo.com", RxWait.value(new Toolbox(context).getUserEmail()));
 	}
 
 	@Test
-	public void withoutConnectionThePlaceholderShows() {
+	public void aWrongCurrentEmailIsRefused() {
+		Activity activity = send("outro@exemplo.com");
+		waitForText(activity, "O e-mail atual não confere");
+		assertEquals("ana@exemplo.com", RxWait.value(new Toolbox(context).getUserEmail()));
+	}
+
+	@Test
+	public void withoutConnectionThePlaceholderShowsAndTryAgainBringsTheFormBack() {
 		server.stop();
-		View placeholder = send().findViewById(R.id.fragment_change_email_placeholder);
+		Activity activity = send("ana@exemplo.com");
+		View placeholder = activity.findViewById(R.id.fragment_change_email_placeholder);
 		waitUntil("the no-connection placeholder", () -> placeholder.getVisibility() == View.VISIBLE);
+		tap(activity, R.id.placeholder_button);
+		assertEquals(View.GONE, placeholder.getVisibility());
 	}
 }

@@ -131,7 +131,7 @@ public class AccountRepositoryTest {
 	@Test
 	public void changeEmailStoresTheNewOneAndItSignsIn() {
 		assertDone(register());
-		assertDone(first(new ChangeEmailUseCase(repository).execute(new ChangeEmailParams("nova@exemplo.com"))));
+		assertDone(first(new ChangeEmailUseCase(repository).execute(new ChangeEmailParams(EMAIL, "nova@exemplo.com"))));
 		assertEquals("nova@exemplo.com", stored(toolbox.getUserEmail()));
 
 		assertDone(login("nova@exemplo.com", PASSWORD));

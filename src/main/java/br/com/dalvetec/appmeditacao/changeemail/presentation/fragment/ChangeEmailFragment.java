@@ -166,7 +166,8 @@ public class ChangeEmailFragment extends BaseFragment implements ChangeEmailCont
 
     @Override
     public void onPlaceholderButtonClick() {
-
+        // "Tentar novamente" brings the form back, so the user can send again.
+        hidePlaceholder();
     }
 
     @Override

@@ -42,8 +42,8 @@ public class ChangeEmailPresenter implements ChangeEmailContract.Presenter {
         if (mView.isActive()) {
             mView.showLoading();
         }
-        // The signed-in user is known to the server by the token, so only the new e-mail is sent.
-        mChangeEmailUseCase.execute(new ChangeEmailParams(newEmail))
+        // The server checks the current e-mail against the account that the token names.
+        mChangeEmailUseCase.execute(new ChangeEmailParams(oldEmail, newEmail))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(emptyResult -> {

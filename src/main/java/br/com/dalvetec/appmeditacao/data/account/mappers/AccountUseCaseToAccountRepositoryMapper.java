@@ -46,6 +46,7 @@ public class AccountUseCaseToAccountRepositoryMapper {
 
     public static ChangeEmailRequestModel map(@NonNull ChangeEmailParams params) {
         ChangeEmailRequestModel requestModel = new ChangeEmailRequestModel();
+        requestModel.setOldEmail(params.getOldEmail());
         requestModel.setEmail(params.getEmail());
         return requestModel;
     }
