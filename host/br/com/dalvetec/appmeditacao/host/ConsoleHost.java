@@ -7,6 +7,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Checkable;
@@ -45,15 +47,19 @@ import stubserver.StubServer;
 /**
  * The start command's host: Robolectric plays the device. It starts the server from stubs/, launches the
  * app's launcher activity and reads commands from standard input, printing the screen after each one:
- * tap &lt;id-name | visible text&gt;, type &lt;id-name&gt; &lt;text&gt;, back, wait &lt;seconds&gt;, screen, quit.
+ * tap &lt;id-name | visible text | link text&gt;, type &lt;id-name&gt; &lt;text&gt;, back, wait &lt;seconds&gt;, screen, quit.
  * It also plays the device's part for media: MediaPlayer gets each file's duration from its WAV header.
- * It holds no app logic.
+ * Like a device, it stops and destroys a finished activity a moment after the screen below has resumed,
+ * so that the work the finished one started can end. It holds no app logic.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ConsoleHost {
 
 	private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
 	private final Map<Activity, Integer> requestCodes = new HashMap<>();
+	/** Finished activities, paused, with the time they were; stopped and destroyed CLOSE_DELAY_MS later. */
+	private final Map<ActivityController<? extends Activity>, Long> closing = new HashMap<>();
+	private static final long CLOSE_DELAY_MS = 1000;
 	private String lastToast;
 
 	public static void main(String[] args) throws Exception {
@@ -123,6 +129,11 @@ public class ConsoleHost {
 
 	/** Runs the main looper, starts what the app started, closes what it finished, hands results back. */
 	private void settle() {
+		closing.entrySet().removeIf(c -> {
+			boolean due = System.currentTimeMillis() - c.getValue() >= CLOSE_DELAY_MS;
+			if (due) c.getKey().stop().destroy();
+			return due;
+		});
 		boolean changed = true;
 		while (changed && !stack.isEmpty()) {
 			changed = false;
@@ -151,7 +162,8 @@ public class ConsoleHost {
 				changed = true;
 				boolean wasTop = c == stack.peek();
 				stack.remove(c);
-				c.pause().stop().destroy();
+				c.pause();
+				closing.put(c, System.currentTimeMillis());
 				if (wasTop && !stack.isEmpty()) {
 					Integer requestCode = requestCodes.remove(c.get());
 					if (requestCode != null) {
@@ -198,7 +210,13 @@ public class ConsoleHost {
 	}
 
 	private void tap(String target) {
-		View found = find(target);
+		View found;
+		try {
+			found = find(target);
+		} catch (IllegalArgumentException e) {
+			if (tapLink(target)) return;
+			throw e;
+		}
 		View view = firstClickable(found);
 		if (view == null) view = found;
 		while (view != null && !view.isClickable()) {
@@ -206,6 +224,22 @@ public class ConsoleHost {
 		}
 		if (view == null) throw new IllegalArgumentException("nothing to tap: " + target);
 		view.performClick();
+	}
+
+	/** A finger on a link inside a visible text: the ClickableSpan whose covered text is the target. */
+	private boolean tapLink(String target) {
+		for (View view : visibleViews()) {
+			if (!(view instanceof TextView) || !(((TextView) view).getText() instanceof Spanned)) continue;
+			Spanned text = (Spanned) ((TextView) view).getText();
+			for (ClickableSpan link : text.getSpans(0, text.length(), ClickableSpan.class)) {
+				CharSequence covered = text.subSequence(text.getSpanStart(link), text.getSpanEnd(link));
+				if (target.equalsIgnoreCase(covered.toString().trim())) {
+					link.onClick(view);
+					return true;
+				}
+			}
+		}
+		return false;
 	}
 
 	private void type(String id, String text) {
