@@ -56,6 +56,13 @@ public class BaseActivityFragmentTest {
 		assertFalse(activity.isFinishing());
 	}
 
+	@Test
+	public void recreatedActivityShowsTheRestoredTabs() {
+		TabsActivity activity = Robolectric.buildActivity(TabsActivity.class).setup().recreate().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(isShown(activity, "Conteúdo de Início"));
+	}
+
 	private static void tapTab(TabsActivity activity, String title) {
 		View tab = find(activity.getWindow().getDecorView(), title);
 		while (!tab.hasOnClickListeners()) {

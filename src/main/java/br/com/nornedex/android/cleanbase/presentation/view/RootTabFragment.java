@@ -46,8 +46,10 @@ public class RootTabFragment extends Fragment implements FragmentManager.OnBackS
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        // Added without addToBackStack, so backPressed and reset never pop the root.
-        addDefaultFragment(mInitialFragment);
+        // Added without addToBackStack, so backPressed and reset never pop the root. A tab rebuilt
+        // after a restore has no initial fragment; its child fragment manager restores the stack.
+        if (mInitialFragment != null)
+            addDefaultFragment(mInitialFragment);
     }
 
     public void addFragment(BaseFragment newFragment) {
