@@ -107,6 +107,8 @@ public abstract class BaseActivity extends AppCompatActivity
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // The superclass passes a result asked for by a hosted fragment on to that fragment.
+        super.onActivityResult(requestCode, resultCode, data);
         // Delivered only for the observed request code and RESULT_OK. Before setResultListener the
         // listener is null, so nothing is delivered.
         if (requestCode == mObservedRequestCode && resultCode == RESULT_OK
