@@ -31,7 +31,7 @@ public class BirthdateLabelEditTextCaption extends CustomLabelEditTextCaption {
 
     private void setup() {
         // The mask comes from resources and must produce the dd/MM/yyyy text parsed in
-        // additionalValidation. Otherwise parsing fails and the state stays 4.
+        // additionalValidation. Otherwise parsing fails and the date is refused.
         setMaskFormat(getResources().getString(R.string.mask_birth_date));
     }
 
@@ -73,12 +73,12 @@ public class BirthdateLabelEditTextCaption extends CustomLabelEditTextCaption {
 
     @Override
     public int additionalValidation() {
-        // This value stays 4 when the text does not parse.
         int validationState = 4;
 
-        // SimpleDateFormat is lenient by default, so 31/02/2000 parses as 02/03/2000 instead of
-        // failing. Parsing uses the default time zone.
+        // Strict parsing, so a day the month lacks, such as 31/02/2000, fails instead of rolling
+        // over to 02/03/2000. Parsing uses the default time zone.
         SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy");
+        sdf.setLenient(false);
         try {
             Date strDate = sdf.parse(getText());
             // The date parses to local midnight, so today's date is not after now and counts as
@@ -91,6 +91,8 @@ public class BirthdateLabelEditTextCaption extends CustomLabelEditTextCaption {
             }
         } catch (ParseException e) {
             e.printStackTrace();
+            validationState = 2;
+            setErrorCaption(getResources().getString(R.string.validation_birth_date_error_caption));
         }
 
         return validationState;

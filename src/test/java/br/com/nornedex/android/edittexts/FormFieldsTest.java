@@ -58,4 +58,12 @@ public class FormFieldsTest {
 		assertEquals(new SimpleDateFormat("dd/MM/yyyy", Locale.US).format(date.getTime()), birthdate.getText());
 		assertTrue(birthdate.validate());
 	}
+
+	@Test
+	public void birthdateFieldRejectsADayTheMonthDoesNotHave() {
+		BirthdateLabelEditTextCaption birthdate = new BirthdateLabelEditTextCaption(context);
+		typeDigits(birthdate, "31042000");
+		assertFalse(birthdate.validate());
+		assertEquals(CustomLabelEditTextCaption.STATE_INVALID, birthdate.getState());
+	}
 }
