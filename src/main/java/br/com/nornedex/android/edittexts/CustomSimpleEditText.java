@@ -41,15 +41,14 @@ public class CustomSimpleEditText extends EditText {
     }
 
     /**
-     * getRootView returns the top of the hierarchy the view is in, so disabling dims everything
-     * under that root to half alpha, not only this field. A view with no parent is its own root.
+     * Disabling dims only this field to half alpha.
      */
     @Override
     public void setEnabled(boolean enabled) {
         super.setEnabled(enabled);
         float alpha = enabled ? 1.0f : 0.5f;
-        // fade the root view
-        getRootView().setAlpha(alpha);
+        // fade this view
+        setAlpha(alpha);
     }
 
     private void setup() {

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.support.v7.view.ContextThemeWrapper;
+import android.widget.LinearLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -65,5 +66,15 @@ public class FormFieldsTest {
 		typeDigits(birthdate, "31042000");
 		assertFalse(birthdate.validate());
 		assertEquals(CustomLabelEditTextCaption.STATE_INVALID, birthdate.getState());
+	}
+
+	@Test
+	public void disablingAFieldDimsOnlyThatField() {
+		LinearLayout form = new LinearLayout(context);
+		CustomSimpleEditText field = new CustomSimpleEditText(context);
+		form.addView(field);
+		field.setEnabled(false);
+		assertEquals(0.5f, field.getAlpha(), 0f);
+		assertEquals(1f, form.getAlpha(), 0f);
 	}
 }
