@@ -433,6 +433,11 @@ abstract public class CustomLabelEditTextCaption extends LinearLayout implements
     private TextWatcher mTextWatcher;
 
     /**
+     * This property is used to keep the watcher added by {@link #setMask()}, so it is added once.
+     */
+    private TextWatcher mInvalidCharactersWatcher;
+
+    /**
      * Constructor to set the inherited methods from {@link LinearLayout} on the view.
      *
      * @param context
@@ -723,7 +728,7 @@ abstract public class CustomLabelEditTextCaption extends LinearLayout implements
             mEditTextView.setFilters(filters);
 
         } else if (mFormType == CustomLabelEditTextCaption.NO_SUGGESTIONS) {
-            mEditTextView.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS | InputType.TYPE_TEXT_FLAG_CAP_WORDS);
+            mEditTextView.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS | InputType.TYPE_TEXT_FLAG_CAP_WORDS);
 
         } else if (mCapitalizeWords) {
             mEditTextView.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS);
@@ -892,10 +897,11 @@ abstract public class CustomLabelEditTextCaption extends LinearLayout implements
 
     /**
      * This method is used to add a text watcher that removes invalid characters
-     * from the text while the form type is {@link #TEXT}.
+     * from the text while the form type is {@link #TEXT}. The one added before is removed first.
      */
     private void setMask() {
-        mEditTextView.addTextChangedListener(new TextWatcher() {
+        mEditTextView.removeTextChangedListener(mInvalidCharactersWatcher);
+        mInvalidCharactersWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 // not implemented in this class
@@ -913,7 +919,8 @@ abstract public class CustomLabelEditTextCaption extends LinearLayout implements
             public void afterTextChanged(Editable target) {
                 // not implemented in this class
             }
-        });
+        };
+        mEditTextView.addTextChangedListener(mInvalidCharactersWatcher);
     }
 
     /**

@@ -6,15 +6,20 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.support.v7.view.ContextThemeWrapper;
+import android.text.InputType;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.LinearLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.List;
 import java.util.Locale;
 
 /** The CPF and birthdate fields as a form would use them: typed digits, masks and validation. */
@@ -76,5 +81,27 @@ public class FormFieldsTest {
 		field.setEnabled(false);
 		assertEquals(0.5f, field.getAlpha(), 0f);
 		assertEquals(1f, form.getAlpha(), 0f);
+	}
+
+	@Test
+	public void addressFieldTakesTextFromTheKeyboard() {
+		AddressCityLabelEditTextCaption city = new AddressCityLabelEditTextCaption(context);
+		EditorInfo editorInfo = new EditorInfo();
+		city.getEditText().onCreateInputConnection(editorInfo);
+		assertEquals(InputType.TYPE_CLASS_TEXT, editorInfo.inputType & InputType.TYPE_MASK_CLASS);
+	}
+
+	@Test
+	public void focusingAFieldAgainAddsNoMoreTextWatchers() {
+		NameLabelEditTextCaption name = new NameLabelEditTextCaption(context);
+		EditText editText = name.getEditText();
+		editText.requestFocus();
+		editText.clearFocus();
+		int watchers = ReflectionHelpers.<List<?>>getField(editText, "mListeners").size();
+		for (int i = 0; i < 3; i++) {
+			editText.requestFocus();
+			editText.clearFocus();
+		}
+		assertEquals(watchers, ReflectionHelpers.<List<?>>getField(editText, "mListeners").size());
 	}
 }
