@@ -159,12 +159,14 @@ public class ArcView extends View {
 
     /**
      * setupRadius uses the last measured size, so a new radius below the minimum for that size is
-     * raised again.
+     * raised again. The oval's sides then follow the radius.
      */
     private void reset() {
         init();
         setupPaint();
         setupRadius();
+        mOvalRectLeft = -(mRadius-mWidth/2);
+        mOvalRectRight = mWidth + (mRadius-mWidth/2);
         invalidate();
     }
 
