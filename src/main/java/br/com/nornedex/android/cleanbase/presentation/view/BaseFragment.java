@@ -115,7 +115,8 @@ public abstract class BaseFragment extends Fragment implements PlaceholderHostMa
         } catch (IllegalAccessException e) {
             throw new RuntimeException("The " + placeholderClassType.toString() + " should have a public constructor receiving a View");
         } catch (InvocationTargetException e) {
-            // A failing constructor is ignored and null is returned
+            // A failing constructor is rethrown with its cause
+            throw new RuntimeException("The " + placeholderClassType.toString() + " constructor failed", e.getCause());
         } catch (NoSuchMethodException e) {
             throw new RuntimeException("The " + placeholderClassType.toString() + " must have a constructor that receives a View");
         }
@@ -143,7 +144,8 @@ public abstract class BaseFragment extends Fragment implements PlaceholderHostMa
         } catch (IllegalAccessException e) {
             throw new RuntimeException("The " + toolbarClassType.toString() + " should have a public constructor receiving a View");
         } catch (InvocationTargetException e) {
-            // A failing constructor is ignored and null is returned
+            // A failing constructor is rethrown with its cause
+            throw new RuntimeException("The " + toolbarClassType.toString() + " constructor failed", e.getCause());
         } catch (NoSuchMethodException e) {
             throw new RuntimeException("The " + toolbarClassType.toString() + " must have a constructor that receives a View");
         }
