@@ -136,8 +136,9 @@ public class ArcView extends View {
             drawSegmentFaceDown(canvas);
         else
             drawSegmentFaceUp(canvas);
-        // Clip all drawings to the canvas area
-        canvas.clipRect(0, 0, mWidth, mHeight, Region.Op.REPLACE);
+        // Clip all drawings to the canvas area. With a target SDK of 28 or more, a device accepts
+        // only INTERSECT and DIFFERENCE here.
+        canvas.clipRect(0, 0, mWidth, mHeight, Region.Op.INTERSECT);
     }
 
     /**
