@@ -57,10 +57,14 @@ public class BaseActivityFragmentTest {
 	}
 
 	@Test
-	public void recreatedActivityShowsTheRestoredTabs() {
+	public void recreatedActivityShowsTheRestoredTabsAndNavigatesInThem() {
 		TabsActivity activity = Robolectric.buildActivity(TabsActivity.class).setup().recreate().get();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(isShown(activity, "Conteúdo de Início"));
+
+		activity.navigateToView(LabelFragment.create("Detalhe"), new NoPresenter());
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(isShown(activity, "Conteúdo de Detalhe"));
 	}
 
 	private static void tapTab(TabsActivity activity, String title) {

@@ -4,6 +4,7 @@ import android.support.annotation.NonNull;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
+import android.view.ViewGroup;
 
 import br.com.nornedex.android.cleanbase.presentation.activity.model.BottomNavItem;
 import br.com.nornedex.android.cleanbase.presentation.view.BaseFragment;
@@ -28,6 +29,17 @@ public class BottomNavViewPagerAdapter extends FragmentPagerAdapter {
     @Override
     public Fragment getItem(int position) {
         return mFragments.get(position);
+    }
+
+    /**
+     * After a restore the pager hands back the restored tab, not the one built here, so the list
+     * keeps the one that is shown.
+     */
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        RootTabFragment tab = (RootTabFragment) super.instantiateItem(container, position);
+        mFragments.set(position, tab);
+        return tab;
     }
 
     @Override
