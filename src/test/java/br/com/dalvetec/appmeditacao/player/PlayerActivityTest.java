@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import br.com.dalvetec.appmeditacao.R;
 import br.com.dalvetec.appmeditacao.data.exercise.local.ExerciseLocalDataSource;
@@ -118,6 +119,22 @@ public class PlayerActivityTest {
 		PlayDataDB play = playRows().get(0);
 		assertTrue(play.isDone());
 		assertEquals((video + audioDuration) / 1000, play.getDuration());
+	}
+
+	@Test
+	public void leavingDuringTheVideoClosesThePlayerWhoseAudioNeverStarted() throws Exception {
+		MediaDevice.download(context, "1", "103");
+		// As on a device, MediaPlayer throws at a call its state does not allow (pause before start).
+		System.setProperty("robolectric.shadowMediaPlayer.invalidStateBehavior", "ASSERT");
+		try {
+			ActivityController<PlayerActivity> controller = Robolectric.buildActivity(PlayerActivity.class, playerIntent("103", 3)).setup();
+			waitUntil("the video shown", () -> !findAll(root(controller.get()), VideoPlayerComponent.class).isEmpty());
+			controller.get().onBackPressed();
+			controller.pause().stop().destroy();
+			assertTrue(controller.get().isDestroyed());
+		} finally {
+			System.clearProperty("robolectric.shadowMediaPlayer.invalidStateBehavior");
+		}
 	}
 
 	@Test

@@ -234,9 +234,14 @@ public class AudioPlayerComponent extends LinearLayout implements MediaPlayer.On
         startTask();
     }
 
+    /**
+     * A player that was only prepared, never started, is not paused: MediaPlayer throws there.
+     */
     public void pause() {
         playPauseButton.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.ic_timeline_play));
-        audioPlayer.pause();
+        if (audioPlayer.isPlaying()) {
+            audioPlayer.pause();
+        }
         stopTask();
     }
 
@@ -257,7 +262,9 @@ public class AudioPlayerComponent extends LinearLayout implements MediaPlayer.On
     public void destroy() {
         stopTask();
         if (audioPlayer != null) {
-            audioPlayer.pause();
+            if (audioPlayer.isPlaying()) {
+                audioPlayer.pause();
+            }
             audioPlayer.release();
         }
     }

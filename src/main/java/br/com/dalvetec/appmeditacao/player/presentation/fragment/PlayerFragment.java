@@ -194,6 +194,7 @@ public class PlayerFragment extends CustomBackgroundFragment implements PlayerCo
                     }
                 }, throwable -> {
                     removeSubscriptionFromComposite(playerDataUseCaseSubscription);
+                    finishActivityWithError();
                 }, () -> {
                     removeSubscriptionFromComposite(playerDataUseCaseSubscription);
                 });
