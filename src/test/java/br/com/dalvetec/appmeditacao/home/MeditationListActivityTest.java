@@ -6,10 +6,12 @@ import static br.com.dalvetec.appmeditacao.testsupport.AccountUi.nextStarted;
 import static br.com.dalvetec.appmeditacao.testsupport.AccountUi.showsText;
 import static br.com.dalvetec.appmeditacao.testsupport.AccountUi.start;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import java.io.File;
@@ -114,5 +116,22 @@ public class MeditationListActivityTest {
 		Intent player = nextStarted(activity, PlayerActivity.class);
 		assertEquals("201", player.getStringExtra("exerciseId"));
 		assertEquals(1, player.getIntExtra("sequence", 0));
+	}
+
+	@Test
+	public void withTheServerDownAndNothingStoredTheRetryPlaceholderReplacesTheLoading() {
+		server.stop();
+		// As on a device, an error that reaches the main thread's handler ends the app.
+		Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> {
+			throw new AssertionError(e);
+		});
+		try {
+			Activity activity = start(MeditationListActivity.class, new Intent(context, MeditationListActivity.class).putExtra("categoryId", "2"));
+			View placeholder = activity.findViewById(R.id.fragment_meditation_list_connection_placeholder);
+			waitFor("the retry placeholder", () -> placeholder.getVisibility() == View.VISIBLE);
+			assertNotEquals(View.VISIBLE, activity.findViewById(R.id.fragment_meditation_list_loading_component).getVisibility());
+		} finally {
+			Thread.currentThread().setUncaughtExceptionHandler(null);
+		}
 	}
 }

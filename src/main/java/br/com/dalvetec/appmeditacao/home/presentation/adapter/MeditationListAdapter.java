@@ -117,6 +117,10 @@ public class MeditationListAdapter extends RecyclerView.Adapter<MeditationListAd
         public void onMeditationListCellClick(MeditationListCell cell) {
             if (listener != null) {
                 int position = getAdapterPosition();
+                // NO_POSITION while the item is being removed or the data set changes.
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 ExerciseViewModel exercise = (ExerciseViewModel) meditationModelList.get(position);
 
                 // A downloaded item plays. A not-downloaded item starts a download unless it is

@@ -89,10 +89,18 @@ public class MeditationListFragment extends CustomBackgroundFragment implements 
                 runCometAnimation();
             }
             // The runnable reposts itself every COMET_INTERVAL whether or not the comet ran.
-            // onStop removes it, and only onViewCreated posts it again.
+            // onStop removes it, and onStart posts it again.
             cometHandler.postDelayed(cometRunnable, COMET_INTERVAL);
         }
     };
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        // onViewCreated posts the runnable first, so the pending post is replaced, not doubled.
+        cometHandler.removeCallbacks(cometRunnable);
+        cometHandler.post(cometRunnable);
+    }
 
     @Override
     public void onStop() {
@@ -210,6 +218,8 @@ public class MeditationListFragment extends CustomBackgroundFragment implements 
                     if(categoryViewModel.getImage() != null){
                         listHeader.setImage(categoryViewModel.getImage());
                     }
+                }, throwable -> {
+                    // A category that cannot be read leaves the header empty.
                 });
     }
 
@@ -279,6 +289,7 @@ public class MeditationListFragment extends CustomBackgroundFragment implements 
                     removeSubscriptionFromComposite(exerciseListUseCaseSubscription);
                 }, throwable -> {
                     if (getActivity() != null) {
+                        homeLoadingComponent.hide();
                         handleListError(DatasourceErrorToPresenterErrorMapper.map(throwable));
                         removeSubscriptionFromComposite(exerciseListUseCaseSubscription);
                     }
@@ -290,13 +301,13 @@ public class MeditationListFragment extends CustomBackgroundFragment implements 
     }
 
     private void handleListError(PresenterError presenterError) {
-        // Both handled error types show the retry placeholder. Other types leave the views as they
-        // are.
+        // Every error type shows the retry placeholder.
         switch (presenterError.getErrorType()) {
             case NoConnection:
                 homeConnectionPlaceholder.show();
                 break;
             case NoResults:
+            default:
                 homeConnectionPlaceholder.show();
                 break;
         }
@@ -532,7 +543,8 @@ public class MeditationListFragment extends CustomBackgroundFragment implements 
 
     @Override
     public void onItemNeedExerciseDuration(ExerciseViewModel exercise, int position) {
-        presenter.getExercisePlayerData(exercise.getId())
+        // Held until onDestroy, so no lookup ends on a destroyed screen.
+        addSubscriptionToDownloadComposite(presenter.getExercisePlayerData(exercise.getId())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(playerViewModel -> {
@@ -543,6 +555,7 @@ public class MeditationListFragment extends CustomBackgroundFragment implements 
                         VideoPlayerComponent videoPlayer = new VideoPlayerComponent(getContext());
                         videoPlayer.setPlayer(playerViewModel.getVideoPath());
                         duration += (int) videoPlayer.getDuration();
+                        videoPlayer.release();
                     }
                     if (playerViewModel.hasAudio()) {
                         try {
@@ -551,6 +564,7 @@ public class MeditationListFragment extends CustomBackgroundFragment implements 
                                     playerViewModel.getExerciseName(),
                                     playerViewModel.getAudioPath());
                             duration += audioPlayer.getDuration();
+                            audioPlayer.release();
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
@@ -565,7 +579,9 @@ public class MeditationListFragment extends CustomBackgroundFragment implements 
                     if (duration > 0) {
                         meditationListAdapter.notifyItemChanged(position);
                     }
-                });
+                }, throwable -> {
+                    // Without player data the row keeps "-" and asks again on its next bind.
+                }));
     }
 
 }
