@@ -5,6 +5,7 @@ import static br.com.dalvetec.appmeditacao.home.HomeUi.waitFor;
 import static br.com.dalvetec.appmeditacao.testsupport.AccountUi.nextStarted;
 import static br.com.dalvetec.appmeditacao.testsupport.AccountUi.start;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -98,6 +99,7 @@ public class HomeActivityTest {
 		View placeholder = activity.findViewById(R.id.fragment_home_connection_placeholder);
 		waitFor("the connection placeholder", () -> placeholder.getVisibility() == View.VISIBLE);
 		assertNull(cell(activity, 1));
+		assertNotEquals(View.VISIBLE, activity.findViewById(R.id.fragment_home_loading_component).getVisibility());
 
 		restarted = StubServer.start(port);
 		RxWait.signUp(context);

@@ -261,6 +261,7 @@ public class HomeFragment
                     // The activity is null once the fragment is detached, and the error is then
                     // ignored.
                     if (getActivity()!=null) {
+                        homeLoadingComponent.hide();
                         handleListError(DatasourceErrorToPresenterErrorMapper.map(throwable));
                         removeSubscriptionFromComposite(exerciseListUseCaseSubscription);
                     }
@@ -274,12 +275,13 @@ public class HomeFragment
     }
 
     private void handleListError(PresenterError presenterError) {
-        // Other error types change nothing here, leaving the loading component shown.
+        // Every error type shows the retry placeholder.
         switch (presenterError.getErrorType()) {
             case NoConnection:
                 homeConnectionPlaceholder.show();
                 break;
             case NoResults:
+            default:
                 homeConnectionPlaceholder.show();
                 break;
         }
@@ -335,10 +337,16 @@ public class HomeFragment
     };
 
     @Override
+    public void onStart() {
+        super.onStart();
+        // onViewCreated posts the runnable first; this restarts the loop that onStop removed.
+        cometHandler.removeCallbacks(cometRunnable);
+        cometHandler.post(cometRunnable);
+    }
+
+    @Override
     public void onStop() {
         super.onStop();
-        // Only onViewCreated posts the runnable, so after onStop the loop resumes only when the
-        // view is created again.
         cometHandler.removeCallbacks(cometRunnable);
     }
 
@@ -512,9 +520,10 @@ public class HomeFragment
 
     private void setExcludedDownloads(List<String> excludedDownloadsIds) {
         // Each id is marked not downloaded and reset to 0 if not allowed, or to 2 otherwise. A
-        // repeated id just repeats the reset.
+        // repeated id just repeats the reset; an id of another category is skipped.
         for(String id : excludedDownloadsIds) {
             int position = getSelectedCellPositionById(id);
+            if (position == NOT_FOUND) continue;
             ExerciseViewModel exerciseViewModel = getSelectedCell(position);
             exerciseViewModel.setIsDownloaded(false);
             if (!exerciseViewModel.isAllowed()) {

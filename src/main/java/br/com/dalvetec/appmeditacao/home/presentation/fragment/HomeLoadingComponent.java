@@ -105,13 +105,14 @@ public class HomeLoadingComponent extends RelativeLayout {
     }
 
     /**
-     * Runs on a later layout pass; each call starts another self-posting loop.
+     * Runs on a later layout pass; each call restarts the one self-posting loop.
      */
     private void starTask() {
         root.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 root.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                stopTask();
                 animationStartTask.run();
             }
         });
