@@ -11,11 +11,15 @@ import static org.junit.Assert.assertEquals;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.support.v4.widget.DrawerLayout;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -100,5 +104,19 @@ public class CategoryListActivityTest {
 		assertEquals("1", nextStarted(activity, HomeActivity.class).getStringExtra("categoryId"));
 		category(activity, "Meditações livres").performClick();
 		assertEquals("2", nextStarted(activity, MeditationListActivity.class).getStringExtra("categoryId"));
+	}
+
+	@Test
+	public void aCellGivenAnotherImageWhileTheFirstLoadsReportsOnlyTheOther() throws Exception {
+		Activity activity = openHome();
+		CategoryListCell cell = new CategoryListCell(activity);
+		List<Bitmap> loaded = new ArrayList<>();
+		cell.setListener(loaded::add);
+		cell.setImageUrl(server.server.getBaseUrl() + "images/programa.png?rebound");
+		cell.setImageUrl(server.server.getBaseUrl() + "images/livre.png?rebound");
+		waitFor("the image", () -> !loaded.isEmpty());
+		long quiet = System.currentTimeMillis() + 1000;
+		waitFor("a second", () -> System.currentTimeMillis() > quiet);
+		assertEquals(1, loaded.size());
 	}
 }

@@ -46,7 +46,7 @@ public class CarouselGridLoadingAdapter extends RecyclerView.Adapter<CarouselGri
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-        View itemLayoutView = LayoutInflater.from(parent.getContext()).inflate(R.layout.component_carousel_grid_loading_item, null);
+        View itemLayoutView = LayoutInflater.from(parent.getContext()).inflate(R.layout.component_carousel_grid_loading_item, parent, false);
         ViewHolder viewHolder = new ViewHolder(itemLayoutView);
 
         return viewHolder;

@@ -28,6 +28,7 @@ public class CategoryListCell extends LinearLayout {
   private CustomTextView mCustomViewSubtitle;
   private CustomTextView mCustomViewNovel;
   private CategoryListCellListener mListener;
+  private Target mImageTarget;
 
   /**
    * Listener to notify the module of image load
@@ -85,10 +86,14 @@ public class CategoryListCell extends LinearLayout {
    */
   public void setImageUrl(String imageUrlString) {
     // Loads through a Target instead of straight into the ImageView so the listener also receives
-    // the bitmap. Each call registers a new Target.
+    // the bitmap. Each call registers a new Target and cancels the one before, so an earlier load
+    // cannot finish last; the field also keeps the Target, which Picasso holds only weakly.
+    if (mImageTarget != null) {
+      Picasso.with(getContext()).cancelRequest(mImageTarget);
+    }
     Picasso.with(getContext())
         .load(Uri.parse(imageUrlString))
-        .into(new Target() {
+        .into(mImageTarget = new Target() {
           @Override
           public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
             mImage.setImageBitmap(bitmap);

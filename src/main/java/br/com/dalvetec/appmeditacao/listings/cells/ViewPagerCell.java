@@ -72,6 +72,8 @@ public class ViewPagerCell extends FrameLayout {
     mImage = (ImageView) findViewById(R.id.viewpager_cell_image);
     text = (CustomTextView) findViewById(R.id.viewpager_cell_text);
     descriptionText = (CustomTextView) findViewById(R.id.viewpager_cell_description_text);
+    // The layout has one image view, which the setPlaceholder methods fill, so it is the placeholder.
+    mPlaceholder = mImage;
   }
 
   /**
