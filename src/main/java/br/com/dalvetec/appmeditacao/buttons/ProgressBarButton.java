@@ -128,7 +128,7 @@ public class ProgressBarButton extends FrameLayout {
      */
     public void animateBar(int duration) {
         // Stops any running fill first so two animators never drive the bar at once. The old
-        // animator's listeners receive the cancel.
+        // animator's listeners receive the cancel; its end then leaves the bar where it is.
         mObjectAnimator.cancel();
         mObjectAnimator = ObjectAnimator
                 .ofInt(mProgressBar, "progress",
@@ -154,6 +154,9 @@ public class ProgressBarButton extends FrameLayout {
     public void setupAnimatorListeners() {
         mObjectAnimator.addListener(new Animator.AnimatorListener() {
 
+            // Set when animateBar replaces this fill, whose end then neither resets nor finishes.
+            private boolean mCanceled;
+
             @Override
             public void onAnimationStart(Animator animation) {
                 if (mAnimationListener != null) {
@@ -168,6 +171,9 @@ public class ProgressBarButton extends FrameLayout {
 
             @Override
             public void onAnimationEnd(Animator animation) {
+                if (mCanceled) {
+                    return;
+                }
                 // Resets the bar to empty before reporting that loading finished.
                 mProgressBar.setProgress(0);
                 if (mAnimationListener != null) {
@@ -177,6 +183,7 @@ public class ProgressBarButton extends FrameLayout {
 
             @Override
             public void onAnimationCancel(Animator animation) {
+                mCanceled = true;
                 if (mAnimationListener != null) {
                     mAnimationListener.onLoadingCanceled();
                 }

@@ -4,9 +4,16 @@ import static br.com.dalvetec.appmeditacao.testsupport.AccountUi.start;
 import static br.com.dalvetec.appmeditacao.testsupport.AccountUi.tap;
 import static br.com.dalvetec.appmeditacao.testsupport.AccountUi.type;
 import static br.com.dalvetec.appmeditacao.testsupport.AccountUi.waitForText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ProgressBar;
 
 import org.junit.After;
 import org.junit.Before;
@@ -18,6 +25,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.Robolectric;
 
 import br.com.dalvetec.appmeditacao.R;
+import br.com.dalvetec.appmeditacao.buttons.ProgressBarButton;
 import br.com.dalvetec.appmeditacao.changepassword.presentation.activity.ChangePasswordActivity;
 import br.com.dalvetec.appmeditacao.data.account.AccountRepository;
 import br.com.dalvetec.appmeditacao.data.account.remote.AccountRemoteDataSource;
@@ -63,5 +71,22 @@ public class ChangePasswordActivityTest {
 		AccountRepository repository = new AccountRepository(new AccountRemoteDataSource(context),
 				new SharedPreferencesLocalDataSource(context), new ProgressLocalDataSource(), new ExerciseLocalDataSource());
 		RxWait.value(new LoginUseCase(repository).execute(new LoginParams("ana@exemplo.com", "novaSenha456")));
+	}
+
+	@Test
+	public void theSendButtonEndsItsFillFromWhereItIsBeforeItTakesTapsAgain() {
+		ChangePasswordActivity activity = start(ChangePasswordActivity.class, new Intent(context, ChangePasswordActivity.class));
+		ProgressBarButton button = activity.findViewById(R.id.fragment_change_password_send_button);
+		ProgressBar bar = button.findViewById(R.id.component_progress_bar_progress_bar);
+		View root = button.findViewById(R.id.component_progress_bar_button_root);
+		button.showLoadingState();
+		// The loading fill has come to 20% when the answer comes.
+		bar.setProgress(20);
+
+		button.completeLoadingFast();
+		assertEquals(20, bar.getProgress());
+		assertFalse(root.isEnabled());
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(root.isEnabled());
 	}
 }
