@@ -10,6 +10,11 @@ import static br.com.dalvetec.appmeditacao.testsupport.RxWait.first;
 
 import android.content.Context;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 
 import org.junit.After;
@@ -19,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import br.com.dalvetec.appmeditacao.Constants;
 import br.com.dalvetec.appmeditacao.base.presentation.PresenterError;
 import br.com.dalvetec.appmeditacao.base.presentation.mappers.DatasourceErrorToPresenterErrorMapper;
 import br.com.dalvetec.appmeditacao.data.account.remote.AccountRemoteDataSource;
@@ -98,6 +104,28 @@ public class AccountRepositoryTest {
 		server.stop();
 		PresenterError error = DatasourceErrorToPresenterErrorMapper.map(error(login(EMAIL, PASSWORD)));
 		assertEquals(PresenterError.ErrorType.NoConnection, error.getErrorType());
+	}
+
+	@Test
+	public void anErrorPageThatIsNotJsonIsReportedAsARefusal() throws Exception {
+		// A proxy in front of the server answers with its own page.
+		HttpServer proxy = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
+		proxy.createContext("/", exchange -> {
+			byte[] page = "<html><body>502 Bad Gateway</body></html>".getBytes(StandardCharsets.UTF_8);
+			exchange.sendResponseHeaders(502, page.length);
+			exchange.getResponseBody().write(page);
+			exchange.close();
+		});
+		proxy.start();
+		System.setProperty(Constants.BASE_URL_PROPERTY, "http://127.0.0.1:" + proxy.getAddress().getPort() + "/");
+		repository = new AccountRepository(new AccountRemoteDataSource(context),
+				new SharedPreferencesLocalDataSource(context), new ProgressLocalDataSource(),
+				new ExerciseLocalDataSource());
+		try {
+			assertInvalidData(login(EMAIL, PASSWORD), "Erro de API");
+		} finally {
+			proxy.stop(0);
+		}
 	}
 
 	@Test

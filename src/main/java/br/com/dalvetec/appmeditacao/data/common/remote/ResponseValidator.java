@@ -1,6 +1,7 @@
 package br.com.dalvetec.appmeditacao.data.common.remote;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 import java.net.ConnectException;
@@ -70,6 +71,13 @@ public class ResponseValidator {
             remoteError = gson.fromJson(errorBody.string(), RemoteError.class);
         } catch (IOException e) {
             return e.getMessage();
+        } catch (JsonParseException e) {
+            // A body that is not JSON, such as a proxy's error page, gets the fallback message.
+            return defaultMessage;
+        }
+        // An empty body, or one without the data key, gets the fallback message too.
+        if (remoteError == null || remoteError.getRemoteDataError() == null) {
+            return defaultMessage;
         }
         return remoteError.getRemoteDataError().getErrorMessage();
     }
