@@ -25,6 +25,8 @@ import br.com.dalvetec.appmeditacao.data.exercise.local.ExerciseLocalDataSource;
 import br.com.dalvetec.appmeditacao.data.exercise.local.models.ExerciseDB;
 import br.com.dalvetec.appmeditacao.data.exercise.remote.ExerciseRemoteDataSource;
 import br.com.dalvetec.appmeditacao.data.media.local.MediaDataSource;
+import br.com.dalvetec.appmeditacao.data.media.local.models.Media;
+import br.com.dalvetec.appmeditacao.data.media.local.models.MediaError;
 import br.com.dalvetec.appmeditacao.domain.exercise.models.Exercise;
 import br.com.dalvetec.appmeditacao.domain.exercise.models.ExerciseMedia;
 import br.com.dalvetec.appmeditacao.domain.exercise.models.ExerciseParams;
@@ -107,6 +109,17 @@ public class ExerciseRepositoryTest {
 		assertFalse(audio.exists());
 		assertFalse(stored("101").isDownloaded());
 		assertTrue(value(new ListDownloadedMediaExerciseUseCase(repository).execute(null)).isEmpty());
+	}
+
+	@Test
+	public void theFileOfAnotherSequenceWithTheSameNameIsNeitherGivenNorRemoved() throws Exception {
+		File other = new File(new File(context.getFilesDir(), "downloads"), "2_1513468801_audio.wav");
+		assertTrue(other.createNewFile());
+		MediaDataSource mediaDataSource = new MediaDataSource(context);
+
+		RxWait.first(mediaDataSource.getFilePath(new Media("audio.wav", "1"))).assertError(MediaError.class);
+		RxWait.first(mediaDataSource.removeFile(new Media("audio.wav", "1"))).assertError(MediaError.class);
+		assertTrue(other.exists());
 	}
 
 	@Test

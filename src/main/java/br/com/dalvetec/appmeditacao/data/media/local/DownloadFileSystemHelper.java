@@ -36,14 +36,14 @@ public class DownloadFileSystemHelper {
     }
 
     /**
-     * The sequence may appear anywhere in the name and the file name must be the suffix, so the
-     * timestamp between them is ignored.
+     * The name must start with the sequence and end with the file name, each set off by an
+     * underscore, so the timestamp between them is ignored.
      */
     protected boolean isExerciseFile(File file, Media media) {
         String exerciseSequence = media.getSequence();
         String fileName = media.getFileName();
-        return file.getName().contains(exerciseSequence)
-                && file.getName().endsWith(fileName);
+        return file.getName().startsWith(exerciseSequence + UNDERSCORE)
+                && file.getName().endsWith(UNDERSCORE + fileName);
     }
 
     protected List<File> getDirectoryFiles() {
