@@ -3,12 +3,14 @@ package br.com.dalvetec.appmeditacao.statistics;
 import static br.com.dalvetec.appmeditacao.testsupport.AccountUi.waitUntil;
 import static br.com.dalvetec.appmeditacao.testsupport.RxWait.value;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -21,10 +23,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import com.raizlabs.android.dbflow.config.FlowManager;
+
 import br.com.dalvetec.appmeditacao.R;
 import br.com.dalvetec.appmeditacao.data.playdata.PlayDataLocalDataSource;
 import br.com.dalvetec.appmeditacao.data.progress.ProgressRepository;
 import br.com.dalvetec.appmeditacao.data.progress.local.ProgressLocalDataSource;
+import br.com.dalvetec.appmeditacao.data.progress.local.models.ProgressDB;
 import br.com.dalvetec.appmeditacao.data.progress.remote.ProgressRemoteDataSource;
 import br.com.dalvetec.appmeditacao.domain.progress.models.PlayDataParams;
 import br.com.dalvetec.appmeditacao.domain.progress.usecase.SaveProgressUseCase;
@@ -81,6 +86,20 @@ public class StatisticsActivityTest {
 		Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals(Intent.ACTION_SEND, share.getAction());
 		assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("details?id=" + context.getPackageName()));
+	}
+
+	@Test
+	public void statisticsThatFailAtOnceLeaveNoLoadingBehind() {
+		// With no stored progress and the server down, the statistics fail at once.
+		FlowManager.getModelAdapter(ProgressDB.class).delete(value(new ProgressLocalDataSource().getProgress()));
+		server.stop();
+
+		StatisticsActivity activity = AccountUi.start(StatisticsActivity.class, new Intent(context, StatisticsActivity.class));
+		long failed = System.currentTimeMillis() + 1000;
+		waitUntil("the failure", () -> System.currentTimeMillis() > failed);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+
+		assertNotEquals(View.VISIBLE, activity.findViewById(R.id.fragment_statistics_average_session).getVisibility());
 	}
 
 	private static String text(StatisticsActivity activity, int id) {

@@ -95,7 +95,7 @@ public class StatisticsFragment extends BaseFragment {
         ButterKnife.bind(this, root);
 
         // A fresh CompositeSubscription is made on every view creation. In RxJava 1, one that has
-        // been unsubscribed in onStop immediately unsubscribes anything added to it later.
+        // been unsubscribed in onDestroyView immediately unsubscribes anything added to it later.
         compositeSubscription = new CompositeSubscription();
 
         setupView();
@@ -313,9 +313,10 @@ public class StatisticsFragment extends BaseFragment {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                // If data arrived within the 1000 ms delay, the placeholders are skipped entirely,
-                // so a fast load never flashes them.
-                if (!isDataLoaded) {
+                // If data or an error arrived within the 1000 ms delay, the placeholders are
+                // skipped entirely, so a fast load never flashes them and a failed one never
+                // keeps them.
+                if (!isDataLoaded && !statisticsSubscription.isUnsubscribed()) {
                     showStatisticsComponents();
                     showLoadingState();
                 }
@@ -372,10 +373,10 @@ public class StatisticsFragment extends BaseFragment {
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
-        // Unsubscribes every pending request, so no callback touches views after the fragment
-        // stops.
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Unsubscribes every pending request, so no callback touches views after they are gone.
+        // A stop cancels nothing, so statistics requested before it still show on return.
         compositeSubscription.unsubscribe();
     }
 }
