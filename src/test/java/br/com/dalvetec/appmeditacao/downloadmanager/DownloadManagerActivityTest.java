@@ -14,6 +14,7 @@ import android.widget.TextView;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.After;
@@ -73,6 +74,28 @@ public class DownloadManagerActivityTest {
 		delete(activity, 0);
 		waitUntil("the empty text", () -> activity.findViewById(R.id.fragment_download_manager_empty_text).getVisibility() == View.VISIBLE);
 		assertFalse(second.exists());
+	}
+
+	@Test
+	public void aRemovalEndingAfterTheScreenIsClosedCrashesNothing() throws Exception {
+		// The file is gone already, so the removal ends in its error message.
+		assertTrue(new File(MediaDevice.download(context, "1", "101").getAudioPath()).delete());
+		ActivityController<DownloadManagerActivity> controller = Robolectric.buildActivity(DownloadManagerActivity.class,
+				new Intent(context, DownloadManagerActivity.class)).setup();
+		DownloadManagerActivity activity = controller.get();
+		waitUntil("the download", () -> rows(activity).size() == 1);
+		List<Throwable> crashes = new ArrayList<>();
+		Thread.UncaughtExceptionHandler handler = Thread.currentThread().getUncaughtExceptionHandler();
+		Thread.currentThread().setUncaughtExceptionHandler((thread, crash) -> crashes.add(crash));
+		try {
+			delete(activity, 0);
+			controller.pause().stop().destroy();
+			long end = System.currentTimeMillis() + 1000;
+			waitUntil("the removal's end", () -> System.currentTimeMillis() > end);
+		} finally {
+			Thread.currentThread().setUncaughtExceptionHandler(handler);
+		}
+		assertEquals(Collections.emptyList(), crashes);
 	}
 
 	private static RecyclerView list(DownloadManagerActivity activity) {

@@ -140,10 +140,11 @@ public class DownloadManagerFragment extends BaseFragment implements DownloadMan
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
-        // Cancels any load still in flight once the fragment stops. The container stays usable,
-        // so the reload after a removal still works once the screen is back.
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Cancels any load or removal still in flight once the view goes, so none of their
+        // callbacks reaches a detached fragment. A stop cancels nothing, so a load or removal
+        // started before it still shows its result once the screen is back.
         compositeSubscription.clear();
     }
 
@@ -208,7 +209,7 @@ public class DownloadManagerFragment extends BaseFragment implements DownloadMan
      */
     @Override
     public void onItemClicked(String exerciseId) {
-        removeMediaExerciseUseCase.execute(exerciseId)
+        compositeSubscription.add(removeMediaExerciseUseCase.execute(exerciseId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -220,6 +221,6 @@ public class DownloadManagerFragment extends BaseFragment implements DownloadMan
                             showError(getResources().getString(R.string.download_manager_error_text));
                         }, () -> {
                 }
-                );
+                ));
     }
 }
