@@ -291,6 +291,11 @@ public class ChangePasswordFragment extends BaseFragment implements CustomPlaceh
 	@Override
 	public void onStop() {
 		super.onStop();
+		// A request still in flight is cancelled below, so the button leaves its loading state.
+		if (subscription != null) {
+			removeSubscription();
+			hideLoading();
+		}
 		// This cancels any in-flight request, so none of its callbacks run after the fragment
 		// stops; clear() keeps the composite usable when the screen returns.
 		compositeSubscription.clear();

@@ -371,6 +371,11 @@ public class SignUpFragment extends BaseFragment implements ProgressBarButton.Pr
 
   @Override public void onStop() {
     super.onStop();
+    // A registration still in flight is cancelled below, so its button leaves the loading state
+    if (subscription != null) {
+      removeSubscription();
+      hideLoading();
+    }
     // clear() keeps the composite usable after the fragment is started again
     compositeSubscription.clear();
   }
