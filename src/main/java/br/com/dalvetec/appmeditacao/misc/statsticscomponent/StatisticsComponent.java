@@ -100,9 +100,9 @@ public class StatisticsComponent extends FrameLayout {
    * Sets the component to loading state.
    */
   public void setLoadingState() {
-    // Only the content view is hidden here; this method does not change the loading view's
-    // visibility.
+    // The content view is hidden and the loading view shown, as showDataState may have hidden it.
     contentState.setVisibility(GONE);
+    loadingState.setVisibility(VISIBLE);
   }
 
   /**
