@@ -85,6 +85,7 @@ public class CircularProgressComponent extends View {
               ContextCompat.getColor(getContext(), R.color.color_black)),
           attributesFromXmlLayout.getDimension(R.styleable.CircularProgressComponent_Custom_CircularProgress_Component_Background_Circle_Width,
               getResources().getDimension(R.dimen.default_circular_progress_stroke)));
+      attributesFromXmlLayout.recycle();
     }
   }
 
