@@ -294,6 +294,11 @@ public class ForgotPasswordFragment extends BaseFragment
   @Override
   public void onStop() {
     super.onStop();
+    // A request still in flight is cancelled below, so the button leaves its loading state
+    if (subscription != null) {
+      removeSubscription();
+      hideLoading();
+    }
     // clear() keeps the composite usable after the fragment is restarted
     compositeSubscription.clear();
   }

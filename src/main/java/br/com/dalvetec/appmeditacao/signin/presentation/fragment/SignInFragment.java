@@ -348,4 +348,14 @@ public class SignInFragment extends BaseRxFragment implements View.OnClickListen
         this.loginUseCase = loginUseCase;
     }
 
+    @Override
+    public void onStop() {
+        // A login still in flight is cancelled by the superclass, so the button leaves its loading
+        // state.
+        if (subscription != null && !subscription.isUnsubscribed()) {
+            hideLoading();
+        }
+        super.onStop();
+    }
+
 }
