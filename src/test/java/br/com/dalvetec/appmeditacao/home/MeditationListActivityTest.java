@@ -122,6 +122,7 @@ public class MeditationListActivityTest {
 	public void withTheServerDownAndNothingStoredTheRetryPlaceholderReplacesTheLoading() {
 		server.stop();
 		// As on a device, an error that reaches the main thread's handler ends the app.
+		Thread.UncaughtExceptionHandler handler = Thread.currentThread().getUncaughtExceptionHandler();
 		Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> {
 			throw new AssertionError(e);
 		});
@@ -131,7 +132,7 @@ public class MeditationListActivityTest {
 			waitFor("the retry placeholder", () -> placeholder.getVisibility() == View.VISIBLE);
 			assertNotEquals(View.VISIBLE, activity.findViewById(R.id.fragment_meditation_list_loading_component).getVisibility());
 		} finally {
-			Thread.currentThread().setUncaughtExceptionHandler(null);
+			Thread.currentThread().setUncaughtExceptionHandler(handler);
 		}
 	}
 }

@@ -212,7 +212,7 @@ public class BaseActivityFragmentTest {
 		}
 	}
 
-	private static class NoPresenter implements BasePresenter {
+	static class NoPresenter implements BasePresenter {
 		@Override
 		public void start() {
 		}

@@ -88,15 +88,7 @@ public class BaseActivityTest {
 
 		@Override
 		public BasePresenter getPresenter() {
-			return new BasePresenter() {
-				@Override
-				public void start() {
-				}
-
-				@Override
-				public void resume() {
-				}
-			};
+			return new BaseActivityFragmentTest.NoPresenter();
 		}
 	}
 
