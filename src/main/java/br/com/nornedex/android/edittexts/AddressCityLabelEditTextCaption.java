@@ -48,7 +48,7 @@ public class AddressCityLabelEditTextCaption extends CustomLabelEditTextCaption 
     @Override
     public int getFormType() {
         // Same form type as the street, neighborhood and complement fields.
-        return 7;
+        return NO_SUGGESTIONS;
     }
 
     @Override

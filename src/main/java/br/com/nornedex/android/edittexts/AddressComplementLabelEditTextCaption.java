@@ -50,7 +50,7 @@ public class AddressComplementLabelEditTextCaption extends CustomLabelEditTextCa
     @Override
     public int getFormType() {
         // Shares this form type with the city, street and neighborhood fields.
-        return 7;
+        return NO_SUGGESTIONS;
     }
 
     @Override

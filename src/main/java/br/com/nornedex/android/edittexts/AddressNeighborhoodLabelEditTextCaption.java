@@ -50,7 +50,7 @@ public class AddressNeighborhoodLabelEditTextCaption extends CustomLabelEditText
     @Override
     public int getFormType() {
         // The same form type as the other text address fields.
-        return 7;
+        return NO_SUGGESTIONS;
     }
 
     @Override

@@ -1,7 +1,6 @@
 package br.com.nornedex.android.edittexts;
 
 import android.content.Context;
-import android.text.InputType;
 import android.util.AttributeSet;
 
 /**
@@ -48,8 +47,8 @@ public class AddressNumberLabelEditTextCaption extends CustomLabelEditTextCaptio
 
     @Override
     public int getFormType() {
-        // Numeric input class, unlike the other address fields, which return 7.
-        return InputType.TYPE_CLASS_NUMBER;
+        // Numeric input, unlike the other address fields, which return NO_SUGGESTIONS.
+        return NUMBER;
     }
 
     @Override

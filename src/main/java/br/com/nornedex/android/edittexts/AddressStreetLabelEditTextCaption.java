@@ -49,7 +49,7 @@ public class AddressStreetLabelEditTextCaption extends CustomLabelEditTextCaptio
     @Override
     public int getFormType() {
         // The same form type as the city, neighborhood and complement fields.
-        return 7;
+        return NO_SUGGESTIONS;
     }
 
     @Override

@@ -1,7 +1,6 @@
 package br.com.nornedex.android.edittexts;
 
 import android.content.Context;
-import android.text.InputType;
 import android.util.AttributeSet;
 
 import java.text.ParseException;
@@ -52,7 +51,7 @@ public class BirthdateLabelEditTextCaption extends CustomLabelEditTextCaption {
 
     @Override
     public int getFormType() {
-        return InputType.TYPE_CLASS_NUMBER;
+        return NUMBER;
     }
 
     @Override

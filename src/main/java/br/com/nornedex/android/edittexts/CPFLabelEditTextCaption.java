@@ -2,7 +2,6 @@ package br.com.nornedex.android.edittexts;
 
 import android.content.Context;
 import android.text.Editable;
-import android.text.InputType;
 import android.util.AttributeSet;
 
 import br.com.nornedex.android.utils.cpf.CPFHelper;
@@ -51,7 +50,7 @@ public class CPFLabelEditTextCaption extends CustomLabelEditTextCaption {
 
     @Override
     public int getFormType() {
-        return InputType.TYPE_CLASS_NUMBER;
+        return NUMBER;
     }
 
     @Override

@@ -32,8 +32,8 @@ public class EmailLabelEditTextCaption extends CustomLabelEditTextCaption {
 
     @Override
     public int getFormType() {
-        // The only field here returning 3 as its form type.
-        return 3;
+        // The only field here with the EMAIL form type.
+        return EMAIL;
     }
 
     @Override

@@ -1,7 +1,6 @@
 package br.com.nornedex.android.edittexts;
 
 import android.content.Context;
-import android.text.InputType;
 import android.util.AttributeSet;
 
 /**
@@ -32,8 +31,8 @@ public class GenericLabelEditTextCaption extends CustomLabelEditTextCaption {
 
     @Override
     public int getFormType() {
-        // TYPE_NULL is 0, so the field gets no input class.
-        return InputType.TYPE_NULL;
+        // Plain text input.
+        return TEXT;
     }
 
     @Override
