@@ -72,7 +72,7 @@ public class BirthdateLabelEditTextCaption extends CustomLabelEditTextCaption {
 
     @Override
     public int additionalValidation() {
-        int validationState = 4;
+        int validationState = NO_STATE;
 
         // Strict parsing, so a day the month lacks, such as 31/02/2000, fails instead of rolling
         // over to 02/03/2000. Parsing uses the default time zone.
@@ -81,16 +81,16 @@ public class BirthdateLabelEditTextCaption extends CustomLabelEditTextCaption {
         try {
             Date strDate = sdf.parse(getText());
             // The date parses to local midnight, so today's date is not after now and counts as
-            // valid (1). Any later day gives 2 and shows the future-date caption.
+            // valid. Any later day is invalid and shows the future-date caption.
             if (strDate.after(new Date())) {
-                validationState = 2;
+                validationState = STATE_INVALID;
                 setErrorCaption(getResources().getString(R.string.validation_birth_date_error_caption_future));
             } else {
-                validationState = 1;
+                validationState = STATE_VALID;
             }
         } catch (ParseException e) {
             e.printStackTrace();
-            validationState = 2;
+            validationState = STATE_INVALID;
             setErrorCaption(getResources().getString(R.string.validation_birth_date_error_caption));
         }
 
