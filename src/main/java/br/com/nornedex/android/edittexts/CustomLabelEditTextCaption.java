@@ -598,7 +598,7 @@ abstract public class CustomLabelEditTextCaption extends LinearLayout implements
 
             mRequired = attributesFromXmlLayout.getBoolean(R.styleable.CustomLabelEditTextCaption_TQ_required, false);
             mShowAsRequired = attributesFromXmlLayout.getBoolean(R.styleable.CustomLabelEditTextCaption_TQ_show_as_required, false);
-            // -1 means no limit was set; adjustInputMaxLenght then applies the default of 140
+            // -1 means no limit was set; adjustInputMaxLength then applies the default of 140
             // characters.
             mMaxLength = attributesFromXmlLayout.getInt(R.styleable.CustomLabelEditTextCaption_TQ_max_length, -1);
             mHideBottomBorder = attributesFromXmlLayout.getBoolean(R.styleable.CustomLabelEditTextCaption_TQ_hide_bottom_border, false);
@@ -684,7 +684,7 @@ abstract public class CustomLabelEditTextCaption extends LinearLayout implements
         setBottomBorderVisibility();
         // This installs a one-element filter array. ALPHABET_ONLY below calls setFilters with its
         // own array, which replaces this one, so that type keeps only the letter filter.
-        adjustInputMaxLenght();
+        adjustInputMaxLength();
         setEditTextEnabledState();
 
         // Disabled or input-disabled takes precedence over every form type. TYPE_NULL means the
@@ -1051,7 +1051,7 @@ abstract public class CustomLabelEditTextCaption extends LinearLayout implements
      * This method is used to set the max length of this view based on the attribute defined
      * in the xml.
      */
-    private void adjustInputMaxLenght() {
+    private void adjustInputMaxLength() {
         InputFilter[] fArray = new InputFilter[1];
         // mMaxLength must not be null because it is unboxed here. Zero or less falls back to 140
         // characters.
@@ -1423,13 +1423,13 @@ abstract public class CustomLabelEditTextCaption extends LinearLayout implements
     /**
      * This method is used to set the max length of a {@link CustomLabelEditTextCaption}.
      *
-     * @param maxLenght
+     * @param maxLength
      *              the number of characters that can be entered by the user
      */
-    public void setMaxLength(Integer maxLenght) {
+    public void setMaxLength(Integer maxLength) {
         // Null is not accepted, because it is unboxed when the filters are rebuilt. Zero or less
         // means 140.
-        mMaxLength = maxLenght;
+        mMaxLength = maxLength;
         setupTextInputLayout();
     }
 
