@@ -18,6 +18,7 @@ import br.com.nornedex.android.bottomnav.component.model.BottomNavigationItem;
 import br.com.nornedex.android.bottomnav.component.model.BottomNavigationToAHBottomNavigationItemMapper;
 
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
+import com.aurelhubert.ahbottomnavigation.AHBottomNavigationBehavior;
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigationItem;
 import com.google.common.base.Preconditions;
 
