@@ -25,8 +25,8 @@ public class FABHelper {
     @IdRes
     private int mFABResourceId;
 
-    public FABHelper(@NonNull Activity parentView) {
-        this.mContext = Preconditions.checkNotNull(parentView, "Context can' be null");
+    public FABHelper(@NonNull Activity activity) {
+        this.mContext = Preconditions.checkNotNull(activity, "Context can' be null");
     }
 
     /**
