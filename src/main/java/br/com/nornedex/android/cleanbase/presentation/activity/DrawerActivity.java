@@ -81,7 +81,7 @@ public abstract class DrawerActivity extends BaseActivity implements DrawerManag
         mDrawerLayout = (DrawerLayout) findViewById(checkNotNull(getDrawerLayoutId(), "DrawerLayout id cannot be null!"));
         mDrawerLayout.setStatusBarBackground(checkNotNull(getStatusBarBackgroundColor(), "Status bar color cannot be null!"));
         mDrawerLayout.addDrawerListener(this);
-        View drawerView = checkNotNull((View) getDrawerView(), "Should setup drawer view!");
+        View drawerView = checkNotNull(getDrawerView(), "Should setup drawer view!");
         ViewGroup container = (ViewGroup) findViewById(checkNotNull(this.getDrawerContainerId(), "Should setup drawer container"));
         // The drawer view is added here, so it needs no parent of its own beforehand.
         container.addView(drawerView);
