@@ -1126,10 +1126,10 @@ abstract public class CustomLabelEditTextCaption extends LinearLayout implements
      * This method is used to set an image on the error view.
      */
     private void setupErrorCaptionDrawable(int drawableId) {
-        // 0 means no image; the image view keeps its layout default.
-        if (drawableId != 0) {
-            ImageView mErrorCaptionDrawable = (ImageView) findViewById(R.id.component_custom_edit_text_view_caption_img);
-            mErrorCaptionDrawable.setImageDrawable(ContextCompat.getDrawable(getContext(), drawableId));
+        // NO_DRAWABLE means no image; the image view keeps its layout default.
+        if (drawableId != NO_DRAWABLE) {
+            ImageView errorCaptionImage = (ImageView) findViewById(R.id.component_custom_edit_text_view_caption_img);
+            errorCaptionImage.setImageDrawable(ContextCompat.getDrawable(getContext(), drawableId));
         }
     }
 
