@@ -26,12 +26,12 @@ public class CategoryRemoteDataSourceToCategoryLocalDataSourceMapper {
         if (categoryDBS.isEmpty()) {
             remoteObjectsNeedsUpdate = categoryListResponseModel.getData();
         } else {
-            remoteObjectsNeedsUpdate = (List<CategoryResponseModel>) StreamSupport.stream(categoryListResponseModel.getData())
+            remoteObjectsNeedsUpdate = StreamSupport.stream(categoryListResponseModel.getData())
                     .filter(exerciseResponseModel -> dbCategoryNeedsUpdate(exerciseResponseModel, categoryDBS))
                     .collect(Collectors.toList());
         }
 
-        return (List<CategoryDB>) StreamSupport.stream(remoteObjectsNeedsUpdate)
+        return StreamSupport.stream(remoteObjectsNeedsUpdate)
                 .map(categoryResponseModel -> getCategoryUpdated(categoryDBS, categoryResponseModel))
                 .collect(Collectors.toList());
     }
@@ -115,7 +115,7 @@ public class CategoryRemoteDataSourceToCategoryLocalDataSourceMapper {
         List<CategoryDB> categoryToRemove = new ArrayList<>();
 
         if (!categoryDBS.isEmpty()) {
-            categoryToRemove = (List<CategoryDB>) StreamSupport.stream(categoryDBS)
+            categoryToRemove = StreamSupport.stream(categoryDBS)
                     .map(categoryDB -> getCategoryToRemove(categoryDB, categoryListResponseModel))
                     .filter(exerciseDB -> exerciseDB != null)
                     .collect(Collectors.toList());
@@ -150,7 +150,7 @@ public class CategoryRemoteDataSourceToCategoryLocalDataSourceMapper {
     public static List<CategoryDB> createCategoryIfNeeded(List<CategoryDB> categoryDBS, CategoryListResponseModel categoryListResponseModel) {
         List<CategoryDB> categoryToCreate = new ArrayList<>();
         if (!categoryDBS.isEmpty()) {
-            categoryToCreate = (List<CategoryDB>) StreamSupport.stream(categoryListResponseModel.getData())
+            categoryToCreate = StreamSupport.stream(categoryListResponseModel.getData())
                     .map(categoryResponseModel -> getCategoryCreate(categoryDBS, categoryResponseModel))
                     .filter(categoryDB -> categoryDB != null)
                     .collect(Collectors.toList());

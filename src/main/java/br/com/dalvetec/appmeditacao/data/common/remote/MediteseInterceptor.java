@@ -51,7 +51,7 @@ public class MediteseInterceptor implements Interceptor {
         } else {
             // Expired token: log in again with the stored credentials and use the refreshed token
             Observable<LoginParams> observable =  Observable.zip(toolbox.getUserEmail(), toolbox.getUserPassword(),
-                    (email, password) -> new LoginParams((String) email, (String) password));
+                    (email, password) -> new LoginParams(email, password));
 
             // Blocks this network thread until login completes. The token is reread from storage
             // rather than taken from the login result. first() throws if nothing is emitted.
