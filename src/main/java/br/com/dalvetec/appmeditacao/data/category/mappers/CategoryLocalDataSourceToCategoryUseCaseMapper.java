@@ -18,8 +18,8 @@ public class CategoryLocalDataSourceToCategoryUseCaseMapper {
      * Emits the whole mapped list as one item. An empty input emits one empty list rather than
      * completing with no items.
      */
-    public static Observable<List<Category>> map(List<CategoryDB> exerciseDBS) {
-        return Observable.just(StreamSupport.stream(exerciseDBS)
+    public static Observable<List<Category>> map(List<CategoryDB> categoryDBS) {
+        return Observable.just(StreamSupport.stream(categoryDBS)
                 .map(categoryDB -> mapCategory(categoryDB))
                 .collect(Collectors.toList()))
                 ;

@@ -27,7 +27,7 @@ public class CategoryRemoteDataSourceToCategoryLocalDataSourceMapper {
             remoteObjectsNeedsUpdate = categoryListResponseModel.getData();
         } else {
             remoteObjectsNeedsUpdate = StreamSupport.stream(categoryListResponseModel.getData())
-                    .filter(exerciseResponseModel -> dbCategoryNeedsUpdate(exerciseResponseModel, categoryDBS))
+                    .filter(categoryResponseModel -> dbCategoryNeedsUpdate(categoryResponseModel, categoryDBS))
                     .collect(Collectors.toList());
         }
 
@@ -117,7 +117,7 @@ public class CategoryRemoteDataSourceToCategoryLocalDataSourceMapper {
         if (!categoryDBS.isEmpty()) {
             categoryToRemove = StreamSupport.stream(categoryDBS)
                     .map(categoryDB -> getCategoryToRemove(categoryDB, categoryListResponseModel))
-                    .filter(exerciseDB -> exerciseDB != null)
+                    .filter(categoryDB -> categoryDB != null)
                     .collect(Collectors.toList());
         }
 
@@ -128,13 +128,13 @@ public class CategoryRemoteDataSourceToCategoryLocalDataSourceMapper {
      * Returns null for a category that is still remote, and the caller filters these out.
      */
     private static CategoryDB getCategoryToRemove(CategoryDB categoryDB, CategoryListResponseModel categoryListResponseModel) {
-        CategoryDB exerciseDBToDelete = null;
-        Optional<CategoryResponseModel> categoryDBOptional = findCategoryResponseModelForId(categoryDB, categoryListResponseModel);
-        if (!categoryDBOptional.isPresent()) {
-            exerciseDBToDelete = categoryDB;
+        CategoryDB categoryDBToDelete = null;
+        Optional<CategoryResponseModel> categoryResponseModelOptional = findCategoryResponseModelForId(categoryDB, categoryListResponseModel);
+        if (!categoryResponseModelOptional.isPresent()) {
+            categoryDBToDelete = categoryDB;
         }
 
-        return exerciseDBToDelete;
+        return categoryDBToDelete;
     }
 
     private static Optional<CategoryResponseModel> findCategoryResponseModelForId(CategoryDB categoryDB, CategoryListResponseModel categoryListResponseModel) {

@@ -106,9 +106,9 @@ public class ExerciseRemoteDataSourceToExerciseLocalDataSourceMapper {
 
     private static ExerciseDB getExerciseToRemove(ExerciseDB exerciseDB, ExerciseListResponseModel exerciseListResponseModel) {
 
-        Optional<ExerciseResponseModel> exerciseDBOptional = findExerciseResponseModelForId(exerciseDB, exerciseListResponseModel);
+        Optional<ExerciseResponseModel> exerciseResponseModelOptional = findExerciseResponseModelForId(exerciseDB, exerciseListResponseModel);
 
-        return exerciseDBOptional.isPresent() ? null : exerciseDB;
+        return exerciseResponseModelOptional.isPresent() ? null : exerciseDB;
     }
 
     private static ExerciseDB getExerciseCreate(List<ExerciseDB> exerciseDBs, ExerciseResponseModel exerciseResponseModel) {
@@ -166,10 +166,10 @@ public class ExerciseRemoteDataSourceToExerciseLocalDataSourceMapper {
 
     private static Optional<ExerciseResponseModel> findExerciseResponseModelForId(ExerciseDB exerciseDB, ExerciseListResponseModel exerciseListResponseModel) {
 
-        Optional<ExerciseResponseModel> exerciseDBOptional = StreamSupport.stream(exerciseListResponseModel.getData())
+        Optional<ExerciseResponseModel> exerciseResponseModelOptional = StreamSupport.stream(exerciseListResponseModel.getData())
             .filter(exerciseResponseModel -> exerciseDB.getId().equalsIgnoreCase(exerciseResponseModel.getId()))
             .findFirst();
-        return exerciseDBOptional;
+        return exerciseResponseModelOptional;
     }
 
     /**
