@@ -54,7 +54,7 @@ public class ExerciseRemoteDataSourceToExerciseLocalDataSourceMapper {
      * Local rows whose id no longer appears remotely. Empty input gives an empty list.
      */
     public static List<ExerciseDB> deleteExerciseIfNeeded(List<ExerciseDB> exercises, ExerciseListResponseModel exerciseListResponseModel) {
-        List<ExerciseDB> exerciseToRemove; { exerciseToRemove = new ArrayList<>(); }
+        List<ExerciseDB> exerciseToRemove = new ArrayList<>();
         if (!exercises.isEmpty()){
             exerciseToRemove = StreamSupport.stream(exercises)
                 .map(exerciseDB -> getExerciseToRemove(exerciseDB, exerciseListResponseModel))
@@ -69,8 +69,7 @@ public class ExerciseRemoteDataSourceToExerciseLocalDataSourceMapper {
      * getExerciseDBNeedsUpdate already maps every remote entry in that case.
      */
     public static List<ExerciseDB> createExerciseIfNeeded(List<ExerciseDB> exercises, ExerciseListResponseModel exerciseListResponseModel) {
-        List<ExerciseDB> exerciseToCreate;
-        { exerciseToCreate = new ArrayList<>(); }
+        List<ExerciseDB> exerciseToCreate = new ArrayList<>();
         if (!exercises.isEmpty()) {
             exerciseToCreate = StreamSupport.stream(exerciseListResponseModel.getData())
                 .map(exerciseResponseModel -> getExerciseCreate(exercises, exerciseResponseModel))
@@ -158,18 +157,16 @@ public class ExerciseRemoteDataSourceToExerciseLocalDataSourceMapper {
      */
     private static Optional<ExerciseDB> findExerciseForId(List<ExerciseDB> exercises, ExerciseResponseModel exerciseResponseModel){
 
-        Optional<ExerciseDB> exerciseDBOptional = StreamSupport.stream(exercises)
+        return StreamSupport.stream(exercises)
             .filter(exercise -> exerciseResponseModel.getId().equalsIgnoreCase(exercise.getId()))
             .findFirst();
-        return exerciseDBOptional;
     }
 
     private static Optional<ExerciseResponseModel> findExerciseResponseModelForId(ExerciseDB exerciseDB, ExerciseListResponseModel exerciseListResponseModel) {
 
-        Optional<ExerciseResponseModel> exerciseResponseModelOptional = StreamSupport.stream(exerciseListResponseModel.getData())
+        return StreamSupport.stream(exerciseListResponseModel.getData())
             .filter(exerciseResponseModel -> exerciseDB.getId().equalsIgnoreCase(exerciseResponseModel.getId()))
             .findFirst();
-        return exerciseResponseModelOptional;
     }
 
     /**
