@@ -28,18 +28,15 @@ public abstract class GenericCrudDbFlow<T> {
         return Observable.create(new Observable.OnSubscribe<T>() {
             @Override
             public void call(Subscriber<? super T> subscriber) {
-                // Final copy so the anonymous ITransaction can capture the subscriber under
-                // pre-Java 8 rules.
-                final Subscriber su = subscriber;
                 FlowManager.getDatabase(MediteseDatabase.class).executeTransaction(
                         new ITransaction() {
 
                             @Override
                             public void execute(DatabaseWrapper databaseWrapper) {
                                 try {
-                                    action.call(su, databaseWrapper);
+                                    action.call(subscriber, databaseWrapper);
                                 } catch (Exception e) {
-                                    su.onError(getError(LocalDataSourceResponseError.ErrorType.FailedTransaction));
+                                    subscriber.onError(getError(LocalDataSourceResponseError.ErrorType.FailedTransaction));
                                 }
                             }
                         });

@@ -67,11 +67,10 @@ public class MediaDataSource {
      */
     public Observable<String> getFilePath(Media media) {
 
-        String filePath;
         Optional<File> maybeFile = getFile(media);
 
         return maybeFile.isPresent() ?
-                Observable.just((filePath = maybeFile.get().getAbsolutePath())) :
+                Observable.just(maybeFile.get().getAbsolutePath()) :
                 Observable.error(this.getNoFileFoundError());
     }
 
