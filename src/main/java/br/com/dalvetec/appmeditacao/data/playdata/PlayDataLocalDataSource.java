@@ -29,7 +29,7 @@ public class PlayDataLocalDataSource extends GenericCrudDbFlow<PlayDataDB> {
     public Observable<List<PlayDataDB>> getUnsyncData() {
         List<PlayDataDB> unsyncPlayDataDBList = getUnsyncPlayData();
 
-        unsyncPlayDataDBList = tooglePlayData(unsyncPlayDataDBList);
+        unsyncPlayDataDBList = togglePlayData(unsyncPlayDataDBList);
 
         return saveAll(unsyncPlayDataDBList);
     }
@@ -40,9 +40,9 @@ public class PlayDataLocalDataSource extends GenericCrudDbFlow<PlayDataDB> {
      */
     public Observable<EmptyResult> deleteAll() {
 
-        List<PlayDataDB> unsyncPlayDataDBList = getSyncPlayData();
+        List<PlayDataDB> syncPlayDataDBList = getSyncPlayData();
 
-        for (PlayDataDB playDataDB : unsyncPlayDataDBList) {
+        for (PlayDataDB playDataDB : syncPlayDataDBList) {
             getModelAdapter().delete(playDataDB);
         }
 
@@ -58,7 +58,7 @@ public class PlayDataLocalDataSource extends GenericCrudDbFlow<PlayDataDB> {
 
         // The result only reflects whether saveAll returned a non-null observable. It is not a
         // per-row outcome.
-        return saveAll(tooglePlayData(syncPlayDataDBList)) != null
+        return saveAll(togglePlayData(syncPlayDataDBList)) != null
                 ? Observable.just(true)
                 : Observable.just(false);
     }
@@ -79,7 +79,7 @@ public class PlayDataLocalDataSource extends GenericCrudDbFlow<PlayDataDB> {
      * peek changes the passed instances in place, so the input list's objects are altered as well.
      * An empty list is returned as is.
      */
-    private List<PlayDataDB> tooglePlayData(List<PlayDataDB> list){
+    private List<PlayDataDB> togglePlayData(List<PlayDataDB> list){
         return list.size() > 0
                 ? StreamSupport.stream(list)
                     .peek(playData -> playData.setSent(!playData.isSent()))

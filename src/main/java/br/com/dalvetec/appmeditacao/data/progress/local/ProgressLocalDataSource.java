@@ -59,7 +59,7 @@ public class ProgressLocalDataSource extends GenericCrudDbFlow<ProgressDB> {
   }
 
   public Observable<ProgressDB> seed() {
-    ProgressDB progressDB = new ProgressDB().intialize();
+    ProgressDB progressDB = new ProgressDB().initialize();
     return save(progressDB);
   }
 

@@ -20,7 +20,7 @@ public class ProgressDB extends BaseModel {
   @PrimaryKey(autoincrement = true) private int id;
   @Column private String alreadyMeditatedUnit;
   /**
-   * The quantities are boxed Integer, so they stay null until intialize() or a setter fills them;
+   * The quantities are boxed Integer, so they stay null until initialize() or a setter fills them;
    * unboxing them before that throws NullPointerException.
    */
   @Column private Integer alreadyMeditatedQuantity;
@@ -127,7 +127,7 @@ public class ProgressDB extends BaseModel {
    * Used when seeding. It fills every unit label and sets every quantity to the same default
    * constant. It returns this so the call can be chained straight into save().
    */
-  public ProgressDB intialize() {
+  public ProgressDB initialize() {
     alreadyMeditatedUnit = "pessoas";
     alreadyMeditatedQuantity = Constants.DEFAULT_PROGRESS_QUANTITY;
     averageSessionTimeUnit = "minuto";
@@ -144,7 +144,7 @@ public class ProgressDB extends BaseModel {
   }
 
   /**
-   * Sets quantities to 0, not to the default used by intialize(), so a cleaned row can differ from
+   * Sets quantities to 0, not to the default used by initialize(), so a cleaned row can differ from
    * a freshly seeded one. Unit labels are left unchanged, and a row whose labels were never set
    * keeps them null.
    */
