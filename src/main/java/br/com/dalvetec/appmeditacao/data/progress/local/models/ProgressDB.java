@@ -128,17 +128,17 @@ public class ProgressDB extends BaseModel {
    * constant. It returns this so the call can be chained straight into save().
    */
   public ProgressDB initialize() {
-    alreadyMeditatedUnit = "pessoas";
+    alreadyMeditatedUnit = Constants.DEFAULT_PROGRESS_UNITY_PERSONS;
     alreadyMeditatedQuantity = Constants.DEFAULT_PROGRESS_QUANTITY;
-    averageSessionTimeUnit = "minuto";
+    averageSessionTimeUnit = Constants.DEFAULT_PROGRESS_UNITY_MINUTES;
     averageSessionTimeQuantity = Constants.DEFAULT_PROGRESS_QUANTITY;
-    daysInARowMeditatingUnit = "dias seguidos";
+    daysInARowMeditatingUnit = Constants.DEFAULT_PROGRESS_UNITY_DAYS;
     daysInARowMeditatingQuantity = Constants.DEFAULT_PROGRESS_QUANTITY;
-    totalSessionsUnit = "sessões";
+    totalSessionsUnit = Constants.DEFAULT_PROGRESS_UNITY_SESSIONS;
     totalSessionsQuantity = Constants.DEFAULT_PROGRESS_QUANTITY;
-    totalMeditationTimeUnit = "minuto";
+    totalMeditationTimeUnit = Constants.DEFAULT_PROGRESS_UNITY_MINUTES;
     totalMeditationTimeQuantity = Constants.DEFAULT_PROGRESS_QUANTITY;
-    totalMeditatingDaysUnit = "dias seguidos";
+    totalMeditatingDaysUnit = Constants.DEFAULT_PROGRESS_UNITY_DAYS;
     totalMeditatingDaysQuantity = Constants.DEFAULT_PROGRESS_QUANTITY;
     return this;
   }
