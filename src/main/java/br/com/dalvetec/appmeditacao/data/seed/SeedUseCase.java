@@ -14,7 +14,7 @@ public class SeedUseCase extends BaseUseCase<EmptyResult, Void, DatabaseSeedRepo
     }
 
     @Override
-    public Observable<EmptyResult> execute(Void aVoid) {
+    public Observable<EmptyResult> execute(Void params) {
         return repository.execute();
     }
 }

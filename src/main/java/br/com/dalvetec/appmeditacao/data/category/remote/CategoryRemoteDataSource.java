@@ -27,14 +27,14 @@ public class CategoryRemoteDataSource extends BaseRemoteDataSource {
         return categoryServicesObservable
                 .flatMap(new Func1<CategoryServices, Observable<Result<CategoryListResponseModel>>>() {
                     @Override
-                    public Observable<Result<CategoryListResponseModel>> call(CategoryServices s) {
-                        return s.list();
+                    public Observable<Result<CategoryListResponseModel>> call(CategoryServices services) {
+                        return services.list();
                     }
                 })
                 .flatMap(new Func1<Result<CategoryListResponseModel>, Observable<CategoryListResponseModel>>() {
                     @Override
-                    public Observable<CategoryListResponseModel> call(Result<CategoryListResponseModel> r) {
-                        return asResponseModel(r);
+                    public Observable<CategoryListResponseModel> call(Result<CategoryListResponseModel> result) {
+                        return asResponseModel(result);
                     }
                 })
                 .doOnError(new Action1<Throwable>() {

@@ -57,7 +57,7 @@ public class MediteseInterceptor implements Interceptor {
             // rather than taken from the login result. first() throws if nothing is emitted.
             String newToken = observable
                     .flatMap(accountRepository::login)
-                    .flatMap(tokenModel -> toolbox.getUserToken())
+                    .flatMap(emptyResult -> toolbox.getUserToken())
                     .toBlocking()
                     .first();
 

@@ -19,7 +19,7 @@ public class ListDownloadedMediaExerciseUseCase extends
     }
 
     @Override
-    public Observable<List<Exercise>> execute(Void v) {
+    public Observable<List<Exercise>> execute(Void params) {
         // Errors pass through to the subscriber.
         return repository.listDownloadedMedias();
 
