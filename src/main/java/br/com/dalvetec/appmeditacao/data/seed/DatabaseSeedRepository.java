@@ -21,7 +21,7 @@ public class DatabaseSeedRepository {
      */
     public Observable<EmptyResult> execute() {
         return databaseSeedLocalDataSource.checkIfSeeded()
-                .flatMap(isSeeded -> isSeeded ?
+                .flatMap(notSeeded -> notSeeded ?
                         progressLocalDataSource.seed().flatMap(progress ->
                                 databaseSeedLocalDataSource.seed())
                                 .doOnError(throwable -> databaseSeedLocalDataSource.clean())
