@@ -54,8 +54,8 @@ public class CategoryRemoteDataSourceToCategoryLocalDataSourceMapper {
     }
 
     private static boolean needsUpdate(CategoryDB categoryDB, CategoryResponseModel categoryResponseModel) {
-        // Strictly greater, so equal timestamps mean no update. The remote value is cut to int to
-        // match the stored field.
+        // Strictly greater, so equal timestamps mean no update. The remote value is cut to int, as
+        // map stores it.
         return categoryResponseModel.getLastUpdatedAt().intValue() > categoryDB.getLastUpdatedAt();
     }
 

@@ -185,7 +185,7 @@ public class ExerciseRemoteDataSourceToExerciseLocalDataSourceMapper {
         exerciseUpdated.setId(exerciseResponseModel.getId());
         exerciseUpdated.setName(exerciseResponseModel.getName());
         exerciseUpdated.setModuleId(exerciseResponseModel.getModuleId());
-        // Stored as an int so it can be compared with the local int in needsUpdate.
+        // Cut to int before storing, as needsUpdate cuts the remote value it compares with it.
         exerciseUpdated.setLastUpdatedAt(exerciseResponseModel.getLastUpdatedAt().intValue());
         exerciseUpdated.setSeen(exerciseResponseModel.getSeen());
         exerciseUpdated.setVideoName(exerciseResponseModel.getVideoName());
