@@ -89,7 +89,7 @@ public class ChangeEmailFragment extends BaseFragment implements ChangeEmailCont
 
     @Override
     public void willAppear() {
-        // mPlaceholder is assigned only here, so showNoConncetionPlaceholder depends on willAppear
+        // mPlaceholder is assigned only here, so showNoConnectionPlaceholder depends on willAppear
         // having run first.
         setupToolbar();
         setupPlaceholder();
@@ -106,7 +106,7 @@ public class ChangeEmailFragment extends BaseFragment implements ChangeEmailCont
     }
 
     @Override
-    public void showNoConncetionPlaceholder() {
+    public void showNoConnectionPlaceholder() {
         // Type 0 is the no-connection placeholder
         mPlaceholder.setPlaceholderType(0);
         showPlaceholder();

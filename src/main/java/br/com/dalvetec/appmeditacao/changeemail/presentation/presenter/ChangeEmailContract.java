@@ -11,7 +11,7 @@ public interface ChangeEmailContract {
         /**
          * Lets the presenter ask the view to show its no-connection placeholder.
          */
-        void showNoConncetionPlaceholder();
+        void showNoConnectionPlaceholder();
 
         void showSuccessMessage();
 

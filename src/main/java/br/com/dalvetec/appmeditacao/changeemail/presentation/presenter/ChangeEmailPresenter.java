@@ -61,7 +61,7 @@ public class ChangeEmailPresenter implements ChangeEmailContract.Presenter {
 
     private void handleError(PresenterError presenterError) {
         if (presenterError.getErrorType() == PresenterError.ErrorType.NoConnection) {
-            mView.showNoConncetionPlaceholder();
+            mView.showNoConnectionPlaceholder();
         } else {
             mView.showErrorMessage(presenterError.getMessage());
         }
