@@ -9,23 +9,23 @@ import android.view.View;
  */
 public class CustomPageTransformer implements ViewPager.PageTransformer {
 
-    private int imageResouce;
-    private int contentResouce;
-    private int descriptionResouce;
+    private int imageResource;
+    private int contentResource;
+    private int descriptionResource;
 
-    public CustomPageTransformer(int imageResouce, int contentResouce, int descriptionResouce) {
-        this.imageResouce = imageResouce;
-        this.contentResouce = contentResouce;
-        this.descriptionResouce = descriptionResouce;
+    public CustomPageTransformer(int imageResource, int contentResource, int descriptionResource) {
+        this.imageResource = imageResource;
+        this.contentResource = contentResource;
+        this.descriptionResource = descriptionResource;
     }
 
     @Override
     public void transformPage(View view, float position) {
         int pageWidth = view.getWidth();
 
-        View imageView = view.findViewById(imageResouce);
-        View contentView = view.findViewById(contentResouce);
-        View descriptionView = view.findViewById(descriptionResouce);
+        View imageView = view.findViewById(imageResource);
+        View contentView = view.findViewById(contentResource);
+        View descriptionView = view.findViewById(descriptionResource);
 
         // Pages left of -1 or right of 1 are not touched. They keep the values from their last
         // visible frame.

@@ -41,7 +41,7 @@ public class NavigationHelper implements NavigationManager {
 
     @Override
     public void showGuideUI() {
-        Log.d("NavigationHelper", "Guide unavailable in this falvor.");
+        Log.d("NavigationHelper", "Guide unavailable in this flavor.");
     }
 
     @Override

@@ -43,7 +43,7 @@ public class TimeToStateHelper {
         return (hour >= MORNING_LOWER_LIMIT && hour < MORNING_UPPER_LIMIT);
     }
 
-    private static boolean isAfternnon(int hour) {
+    private static boolean isAfternoon(int hour) {
         return (hour >= AFTERNOON_LOWER_LIMIT && hour < AFTERNOON_UPPER_LIMIT);
     }
 

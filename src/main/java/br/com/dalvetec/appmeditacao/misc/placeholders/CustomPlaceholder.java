@@ -98,7 +98,7 @@ public class CustomPlaceholder {
         mImage.setImageDrawable(imageDrawable);
     }
 
-    public void hidebutton() {
+    public void hideButton() {
         mButton.setVisibility(View.GONE);
     }
 
@@ -148,7 +148,7 @@ public class CustomPlaceholder {
                 image = ContextCompat.getDrawable(mContext, R.drawable.ic_bag_placeholder);
                 title = r.getString(R.string.placeholder_empty_bag_title);
                 message = r.getString(R.string.placeholder_empty_bag_message);
-                hidebutton();
+                hideButton();
                 break;
             case PLACEHOLDER_NO_PRODUCT_FOUND:
                 image = ContextCompat.getDrawable(mContext, R.drawable.ic_search_placeholder);
@@ -161,13 +161,13 @@ public class CustomPlaceholder {
                 image = ContextCompat.getDrawable(mContext, R.drawable.ic_heart_placeholder);
                 title = r.getString(R.string.placeholder_empty_wishlist_title);
                 message = r.getString(R.string.placeholder_empty_wishlist_message);
-                hidebutton();
+                hideButton();
                 break;
             case PLACEHOLDER_EMPTY_ORDER:
                 image = ContextCompat.getDrawable(mContext, R.drawable.ic_orders_placeholder);
                 title = r.getString(R.string.placeholder_empty_order_title);
                 message = r.getString(R.string.placeholder_empty_order_message);
-                hidebutton();
+                hideButton();
                 break;
             case PLACEHOLDER_UNEXPECTED_ERROR:
                 image = ContextCompat.getDrawable(mContext, R.drawable.ic_exclamation_placeholder);

@@ -71,7 +71,7 @@ public class HomeLoadingComponent extends RelativeLayout {
                 root.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 initLabelsAnimations();
                 initAnimationTask();
-                starTask();
+                startTask();
             }
         });
     }
@@ -107,7 +107,7 @@ public class HomeLoadingComponent extends RelativeLayout {
     /**
      * Runs on a later layout pass; each call restarts the one self-posting loop.
      */
-    private void starTask() {
+    private void startTask() {
         root.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
@@ -204,7 +204,7 @@ public class HomeLoadingComponent extends RelativeLayout {
 
     public void show() {
         root.setVisibility(VISIBLE);
-        starTask();
+        startTask();
     }
 
     /**
