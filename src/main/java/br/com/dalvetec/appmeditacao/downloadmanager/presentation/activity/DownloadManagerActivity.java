@@ -29,13 +29,13 @@ public class DownloadManagerActivity extends TemplateBackActivity {
      */
     @Override
     public DownloadManagerFragment getFragment() {
-        DownloadManagerFragment signInFragment = (DownloadManagerFragment) getSupportFragmentManager().findFragmentById(getFragmentContainerId());
+        DownloadManagerFragment downloadManagerFragment = (DownloadManagerFragment) getSupportFragmentManager().findFragmentById(getFragmentContainerId());
 
-        if (signInFragment == null) {
-            signInFragment = DownloadManagerFragment.newInstance();
+        if (downloadManagerFragment == null) {
+            downloadManagerFragment = DownloadManagerFragment.newInstance();
         }
 
-        fragment = signInFragment;
+        fragment = downloadManagerFragment;
 
         return fragment;
     }

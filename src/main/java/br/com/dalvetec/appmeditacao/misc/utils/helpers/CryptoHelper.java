@@ -22,8 +22,8 @@ public class CryptoHelper {
     public static String decrypt(String key, String base64EncryptedString) throws Exception {
         byte[] keyArray = key.getBytes(STRING_ENCODING);
         /* decode the base64 string */
-        byte[] decrypted = Base64.decode(base64EncryptedString.getBytes(STRING_ENCODING), Base64.DEFAULT);
-        byte[] decryptedArray = decrypt(Arrays.copyOf(keyArray, KEY_ARRAY_SIZE), decrypted);
+        byte[] encrypted = Base64.decode(base64EncryptedString.getBytes(STRING_ENCODING), Base64.DEFAULT);
+        byte[] decryptedArray = decrypt(Arrays.copyOf(keyArray, KEY_ARRAY_SIZE), encrypted);
         return new String(decryptedArray, STRING_ENCODING);
     }
 

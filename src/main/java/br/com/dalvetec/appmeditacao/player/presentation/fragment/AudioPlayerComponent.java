@@ -133,12 +133,12 @@ public class AudioPlayerComponent extends LinearLayout implements MediaPlayer.On
     }
 
     /**
-     * When the name is null or empty, the title falls back to a string built from the exercise id.
+     * When the name is null or empty, the title falls back to a string built from the sequence.
      * IOException from loading the source reaches the caller.
      */
-    public void setPlayer(int exerciseId, String exerciseName, String audioPath) throws IOException {
+    public void setPlayer(int sequence, String exerciseName, String audioPath) throws IOException {
         if(exerciseName == null || exerciseName.equals("")) {
-            exerciseTitle.setText(getResources().getString(R.string.fragment_player_section_title, Integer.valueOf(exerciseId)));
+            exerciseTitle.setText(getResources().getString(R.string.fragment_player_section_title, Integer.valueOf(sequence)));
         } else {
             exerciseTitle.setText(exerciseName);
         }

@@ -71,8 +71,8 @@ public class PlayerViewModel {
     /**
      * Changes the value returned by both getId and getExerciseId, since they read the same field.
      */
-    public void setExerciseId(final String playerId) {
-        exerciseId = playerId;
+    public void setExerciseId(final String exerciseId) {
+        this.exerciseId = exerciseId;
     }
 
     public String getExerciseId() {

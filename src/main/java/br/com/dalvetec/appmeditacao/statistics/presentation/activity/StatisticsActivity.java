@@ -32,13 +32,13 @@ public class StatisticsActivity extends TemplateBackActivity {
     public Fragment getFragment() {
         // After the activity is recreated, the fragment manager may already hold a fragment in the
         // container. Reusing it avoids stacking a second one.
-        StatisticsFragment streamingFragment = (StatisticsFragment) getSupportFragmentManager().findFragmentById(getFragmentContainerId());
+        StatisticsFragment statisticsFragment = (StatisticsFragment) getSupportFragmentManager().findFragmentById(getFragmentContainerId());
 
-        if (streamingFragment == null) {
-            streamingFragment = StatisticsFragment.newInstance();
+        if (statisticsFragment == null) {
+            statisticsFragment = StatisticsFragment.newInstance();
         }
 
-        fragment = streamingFragment;
+        fragment = statisticsFragment;
 
         // The navigation helper is tied to this activity instance, so it is set again even on a
         // reused fragment.
