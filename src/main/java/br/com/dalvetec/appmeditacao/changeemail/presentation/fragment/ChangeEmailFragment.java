@@ -108,7 +108,7 @@ public class ChangeEmailFragment extends BaseFragment implements ChangeEmailCont
     @Override
     public void showNoConnectionPlaceholder() {
         // Type 0 is the no-connection placeholder
-        mPlaceholder.setPlaceholderType(0);
+        mPlaceholder.setPlaceholderType(CustomPlaceholder.PLACEHOLDER_CONNECTION);
         showPlaceholder();
     }
 

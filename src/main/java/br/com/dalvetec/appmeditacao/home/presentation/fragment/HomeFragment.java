@@ -29,6 +29,7 @@ import br.com.dalvetec.appmeditacao.data.progress.ProgressRepository;
 import br.com.dalvetec.appmeditacao.data.progress.local.ProgressLocalDataSource;
 import br.com.dalvetec.appmeditacao.data.progress.remote.ProgressRemoteDataSource;
 import br.com.dalvetec.appmeditacao.domain.progress.usecase.SyncProgressUseCase;
+import br.com.dalvetec.appmeditacao.downloadmanager.presentation.fragment.DownloadManagerFragment;
 import br.com.dalvetec.appmeditacao.home.presentation.component.HomeConnectionPlaceholder;
 import br.com.dalvetec.appmeditacao.home.presentation.presenter.HomeContract;
 import br.com.dalvetec.appmeditacao.listings.adapters.TimelineAdapter;
@@ -197,7 +198,7 @@ public class HomeFragment
         ((SimpleItemAnimator) timeline.getItemAnimator()).setSupportsChangeAnimations(false);
         // Keeps no recycled holders for view type 0, so each bind of that type gets a newly
         // created view.
-        timeline.getRecycledViewPool().setMaxRecycledViews(0, 0);
+        timeline.getRecycledViewPool().setMaxRecycledViews(TimelineAdapter.CELL, 0);
     }
 
     private void setupList() {
@@ -510,7 +511,7 @@ public class HomeFragment
             boolean exerciseDone = data.getBooleanExtra("exerciseDone", false);
             updateExerciseIfDone(exerciseDone, sequence);
         } else if (resultCode == 2) {
-            List<String> excludedExerciseIds = data.getStringArrayListExtra("EXCLUDED_DOWNLOADS");
+            List<String> excludedExerciseIds = data.getStringArrayListExtra(DownloadManagerFragment.EXCLUDED_DOWNLOADS);
             setExcludedDownloads(excludedExerciseIds);
         } else if (resultCode == 3) {
             showPlayerErrorMessage();

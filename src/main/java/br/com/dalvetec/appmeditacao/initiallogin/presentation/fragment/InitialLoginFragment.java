@@ -229,7 +229,7 @@ public class InitialLoginFragment
 
     @Override
     public void showNoConnectionPlaceholder() {
-        placeholder.setPlaceholderType(0);
+        placeholder.setPlaceholderType(CustomPlaceholder.PLACEHOLDER_CONNECTION);
         showPlaceholder();
     }
 
