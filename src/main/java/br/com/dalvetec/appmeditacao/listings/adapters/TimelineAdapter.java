@@ -114,7 +114,7 @@ public class TimelineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         }
 
         // State 1 is the downloading state
-        if (timelineCell.getState() == 1) {
+        if (timelineCell.getState() == TimelineComponent.DOWNLOADING) {
             // For a model whose holder was recycled, the progress and text are written outright.
             // Otherwise the progress goes through updateProgress.
             if (exerciseViewModel.getHasRecycled()) {

@@ -2,6 +2,7 @@ package br.com.dalvetec.appmeditacao.listings.viewmodels;
 
 import br.com.dalvetec.appmeditacao.listings.viewmodels.interfaces.IListViewModel;
 import br.com.dalvetec.appmeditacao.listings.viewmodels.interfaces.ITimelineCellViewModel;
+import br.com.dalvetec.appmeditacao.misc.timelinecomponent.TimelineComponent;
 
 /**
  * One exercise row of the timeline or the meditation list. The state holds the TimelineComponent
@@ -101,9 +102,9 @@ public class ExerciseViewModel implements IListViewModel, ITimelineCellViewModel
 
     private int computeState() {
         if (!allowed) {
-            return 0;
+            return TimelineComponent.LOCK;
         }
-        return isNext() && downloaded ? 3 : 2;
+        return isNext() && downloaded ? TimelineComponent.PLAYER : TimelineComponent.DONE;
     }
 
     public int getProgress() {

@@ -9,6 +9,7 @@ import br.com.dalvetec.appmeditacao.R;
 import br.com.dalvetec.appmeditacao.listings.cells.MeditationListCell;
 import br.com.dalvetec.appmeditacao.listings.viewmodels.ExerciseViewModel;
 import br.com.dalvetec.appmeditacao.listings.viewmodels.interfaces.IListViewModel;
+import br.com.dalvetec.appmeditacao.misc.timelinecomponent.TimelineComponent;
 
 import java.util.ArrayList;
 
@@ -66,7 +67,7 @@ public class MeditationListAdapter extends RecyclerView.Adapter<MeditationListAd
 
         if (exercise.isDownloaded()) {
             // downloaded: cell state 2
-            holder.meditationListCell.setState(2);
+            holder.meditationListCell.setState(MeditationListCell.STATE_PLAY);
 
             // While the duration is unknown the subtitle stays "-". The listener is asked again on
             // every bind until a duration is set.
@@ -83,12 +84,12 @@ public class MeditationListAdapter extends RecyclerView.Adapter<MeditationListAd
         }
         else {
             // exercise state 1: download in progress, cell state 3 with progress
-            if (exercise.getState() == 1) {
-                holder.meditationListCell.setState(3);
+            if (exercise.getState() == TimelineComponent.DOWNLOADING) {
+                holder.meditationListCell.setState(MeditationListCell.STATE_PROGRESS);
                 holder.meditationListCell.setProgress(exercise.getProgress(), true);
             }
             else {
-                holder.meditationListCell.setState(1);
+                holder.meditationListCell.setState(MeditationListCell.STATE_DOWNLOAD);
             }
         }
     }
@@ -129,7 +130,7 @@ public class MeditationListAdapter extends RecyclerView.Adapter<MeditationListAd
                 if (exercise.isDownloaded()) {
                     listener.onItemClickedPlay((ExerciseViewModel) meditationModelList.get(position), position);
                 }
-                else if (exercise.getState() != 1) {
+                else if (exercise.getState() != TimelineComponent.DOWNLOADING) {
                     listener.onItemClickedDownload((ExerciseViewModel) meditationModelList.get(position), position);
                 }
             }

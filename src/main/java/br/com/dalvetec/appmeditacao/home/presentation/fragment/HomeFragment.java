@@ -38,6 +38,7 @@ import br.com.dalvetec.appmeditacao.listings.viewmodels.ExerciseViewModel;
 import br.com.dalvetec.appmeditacao.listings.viewmodels.ListSeparatorLargeViewModel;
 import br.com.dalvetec.appmeditacao.listings.viewmodels.ListSeparatorViewModel;
 import br.com.dalvetec.appmeditacao.listings.viewmodels.interfaces.IListViewModel;
+import br.com.dalvetec.appmeditacao.misc.timelinecomponent.TimelineComponent;
 import br.com.dalvetec.appmeditacao.misc.toolbar.CustomToolbar;
 import br.com.dalvetec.appmeditacao.navigation.NavigationManager;
 
@@ -298,7 +299,7 @@ public class HomeFragment
         if (exerciseViewModel.isDone()) {
             isAllDone = true;
             if (exerciseViewModel.isDownloaded()) {
-                exerciseViewModel.setState(3);
+                exerciseViewModel.setState(TimelineComponent.PLAYER);
             } else {
                 executeDownload(exerciseViewModel, getSelectedCellPositionById(exerciseViewModel.getId()));
             }
@@ -528,9 +529,9 @@ public class HomeFragment
             ExerciseViewModel exerciseViewModel = getSelectedCell(position);
             exerciseViewModel.setIsDownloaded(false);
             if (!exerciseViewModel.isAllowed()) {
-                exerciseViewModel.setState(0);
+                exerciseViewModel.setState(TimelineComponent.LOCK);
             } else {
-                exerciseViewModel.setState(2);
+                exerciseViewModel.setState(TimelineComponent.DONE);
             }
             timelineAdapter.notifyItemChanged(position);
         }
@@ -560,7 +561,7 @@ public class HomeFragment
         // State 1 marks a running download. downloadNextIfExist and updateNextExerciseIfExists
         // test for it so they neither start a second download nor overwrite the state
         // mid-download.
-        exerciseViewModel.setState(1);
+        exerciseViewModel.setState(TimelineComponent.DOWNLOADING);
         timelineAdapter.notifyItemChanged(selectedModelPosition);
         // sample passes on at most one progress value per 150 ms window. That caps adapter
         // refreshes at about six or seven a second, whatever the download emits.
@@ -584,10 +585,10 @@ public class HomeFragment
                     // These states override whatever updateState computed: 3 for the
                     // highest-sequence allowed exercise, 0 when not allowed, 2 otherwise.
                     if(exerciseViewModel == getLastExerciseAllowed())
-                        exerciseViewModel.setState(3);
+                        exerciseViewModel.setState(TimelineComponent.PLAYER);
                     else if (!exerciseViewModel.isAllowed())
-                        exerciseViewModel.setState(0);
-                    else exerciseViewModel.setState(2);
+                        exerciseViewModel.setState(TimelineComponent.LOCK);
+                    else exerciseViewModel.setState(TimelineComponent.DONE);
                 }
 
                 timelineAdapter.notifyItemChanged(selectedModelPosition);
@@ -626,7 +627,7 @@ public class HomeFragment
             ExerciseViewModel nextExerciseViewModel = getSelectedCell(nextPosition);
             nextExerciseViewModel.setIsAllowed(true);
             if(nextExerciseViewModel.isStateOutDated()
-                    && nextExerciseViewModel.getState() != 1) {
+                    && nextExerciseViewModel.getState() != TimelineComponent.DOWNLOADING) {
                 nextExerciseViewModel.updateState();
                 timelineAdapter.notifyItemChanged(nextPosition);
             }
@@ -645,7 +646,7 @@ public class HomeFragment
                 // Every exercise except the highest-sequence one is forced to state 2 after
                 // updateState.
                 if (exerciseViewModel != getLastExercise())
-                    exerciseViewModel.setState(2);
+                    exerciseViewModel.setState(TimelineComponent.DONE);
 
                 timelineAdapter.notifyItemChanged(position);
                 updateNextExerciseIfExists(sequence);
@@ -660,7 +661,7 @@ public class HomeFragment
             // Prefetches the following exercise only when it is neither allowed, downloaded nor
             // already downloading.
             if(!exerciseViewModel.isAllowed() && !exerciseViewModel.isDownloaded()
-                    && exerciseViewModel.getState() != 1) {
+                    && exerciseViewModel.getState() != TimelineComponent.DOWNLOADING) {
                 executeDownload(getSelectedCell(position), position);
             }
         }

@@ -35,6 +35,7 @@ import br.com.dalvetec.appmeditacao.home.presentation.presenter.HomeContract;
 import br.com.dalvetec.appmeditacao.listings.viewmodels.ExerciseViewModel;
 import br.com.dalvetec.appmeditacao.listings.viewmodels.interfaces.IListViewModel;
 import br.com.dalvetec.appmeditacao.misc.meditationcomponent.MeditationsHeaderComponent;
+import br.com.dalvetec.appmeditacao.misc.timelinecomponent.TimelineComponent;
 import br.com.dalvetec.appmeditacao.misc.toolbar.CustomToolbar;
 import br.com.dalvetec.appmeditacao.navigation.NavigationManager;
 import br.com.dalvetec.appmeditacao.player.presentation.fragment.AudioPlayerComponent;
@@ -398,7 +399,7 @@ public class MeditationListFragment extends CustomBackgroundFragment implements 
 
     private void executeDownload(ExerciseViewModel exerciseViewModel, int selectedModelPosition) {
         // The state changes before the request starts, so the row redraws immediately on tap.
-        exerciseViewModel.setState(1);
+        exerciseViewModel.setState(TimelineComponent.DOWNLOADING);
         meditationListAdapter.notifyItemChanged(selectedModelPosition);
         // Sampling keeps at most one progress value per 150 ms window, which limits how often the
         // row is redrawn.
@@ -419,7 +420,7 @@ public class MeditationListFragment extends CustomBackgroundFragment implements 
                                 exerciseViewModel.setProgress(ZERO_PERCENT);
                                 removeDownloadSubscription(exerciseViewModel);
                                 if (isAllDone)
-                                    exerciseViewModel.setState(3);
+                                    exerciseViewModel.setState(TimelineComponent.PLAYER);
                             }
                             meditationListAdapter.notifyItemChanged(selectedModelPosition);
                         }, throwable -> {
