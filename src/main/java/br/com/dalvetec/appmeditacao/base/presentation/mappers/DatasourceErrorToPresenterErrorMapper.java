@@ -82,7 +82,6 @@ public class DatasourceErrorToPresenterErrorMapper extends Throwable {
 	 * The argument is ignored. The result is always Unknown with an empty message.
 	 */
 	public static PresenterError mapSharedPreferencesDataSourceResponseErrorToPresenterError(SharedPreferencesDataSourceResponseError sharedPreferencesDataSourceResponseError) {
-		PresenterError presenterError = new PresenterError(PresenterError.ErrorType.Unknown, "");
-		return presenterError;
+		return new PresenterError(PresenterError.ErrorType.Unknown, "");
 	}
 }

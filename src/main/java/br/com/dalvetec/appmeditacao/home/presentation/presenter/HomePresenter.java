@@ -83,17 +83,15 @@ public class HomePresenter implements HomeContract.Presenter {
     public Observable<PlayerViewModel> getExercisePlayerData(String id) {
         // Needs the four-argument constructor, which is the only one that sets
         // getMediaExerciseUseCase.
-        Observable<PlayerViewModel> playerViewModelObservable = getMediaExerciseUseCase.execute(new ExerciseParams(id))
+        return getMediaExerciseUseCase.execute(new ExerciseParams(id))
                 .map(exerciseMedia -> ExerciseMediaToPlayerViewModelMapper.map(exerciseMedia));
-        return playerViewModelObservable;
     }
 
     @Override
     public Observable<CategoryListViewModel> getCategory(String id) {
         // Needs the four-argument constructor, which is the only one that sets getCategoryUseCase.
-        Observable<CategoryListViewModel> categoryListViewModel =  getCategoryUseCase.execute(id)
+        return getCategoryUseCase.execute(id)
                 .map(category -> CategoryToCategoryListViewModel.mapCategory(category));
-        return categoryListViewModel;
     }
 
 }

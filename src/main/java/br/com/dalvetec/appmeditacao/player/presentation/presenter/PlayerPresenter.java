@@ -35,11 +35,9 @@ public class PlayerPresenter implements PlayerContract.Presenter {
 
         // No subscribeOn or observeOn is applied here, so threading is left to whoever subscribes.
         // Each emitted media item is mapped one to one into a PlayerViewModel.
-        final Observable<PlayerViewModel> playerViewModelObservable = getMediaExerciseUseCase.execute(new ExerciseParams(exerciseId))
+        return getMediaExerciseUseCase.execute(new ExerciseParams(exerciseId))
                 .map(exerciseMedia -> {
                     return ExerciseMediaToPlayerViewModelMapper.map(exerciseMedia);
                 });
-
-        return playerViewModelObservable;
     }
 }
