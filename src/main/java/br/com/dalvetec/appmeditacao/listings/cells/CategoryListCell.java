@@ -144,11 +144,11 @@ public class CategoryListCell extends LinearLayout {
   }
 
   /**
-   * Is novel.
+   * Sets novel.
    *
    * @param isNovel the is novel
    */
-  public void isNovel(Boolean isNovel) {
+  public void setNovel(Boolean isNovel) {
     // INVISIBLE keeps the marker's space, so rows with and without it lay out alike. A null
     // argument throws when it is unboxed.
     mCustomViewNovel.setVisibility(isNovel ? View.VISIBLE : View.INVISIBLE);

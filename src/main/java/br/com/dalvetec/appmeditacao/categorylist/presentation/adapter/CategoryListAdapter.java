@@ -41,7 +41,7 @@ public class CategoryListAdapter extends RecyclerView.Adapter<CategoryListAdapte
         cell.setTitle(category.getName());
         cell.setSubtitle(cell.getResources().getString(count == 1
                 ? R.string.category_list_cell_session : R.string.category_list_cell_sessions, count));
-        cell.isNovel(Boolean.TRUE.equals(category.isNovel()));
+        cell.setNovel(Boolean.TRUE.equals(category.isNovel()));
         cell.setListener(bitmap -> {
             if (listener != null) {
                 listener.onCategoryImageLoaded(category, bitmap);
