@@ -48,7 +48,7 @@ public class DownloadManagerFragment extends BaseFragment implements DownloadMan
     CustomTextView noDownloadsPlaceholderText;
 
     private CustomToolbar customToolbar;
-    private HashMap<String, List<DownloadManagerViewModel>> mediaArrayList;
+    private HashMap<String, List<DownloadManagerViewModel>> mediaMap;
     private CompositeSubscription compositeSubscription;
     private Subscription subscription;
     private DownloadManagerAdapter recyclerAdapter;
@@ -101,7 +101,7 @@ public class DownloadManagerFragment extends BaseFragment implements DownloadMan
     }
 
     private void setupRecyclerView () {
-        recyclerAdapter = new DownloadManagerAdapter(getContext(), mediaArrayList);
+        recyclerAdapter = new DownloadManagerAdapter(getContext(), mediaMap);
         recyclerAdapter.setListener(this);
         recyclerView.setAdapter(recyclerAdapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -119,7 +119,7 @@ public class DownloadManagerFragment extends BaseFragment implements DownloadMan
                 .subscribe(
                         downloadManagerViewModels -> {
                             if (downloadManagerViewModels.size() > 0) {
-                                mediaArrayList = downloadManagerViewModels;
+                                mediaMap = downloadManagerViewModels;
                                 setupRecyclerView();
                             } else {
                                 showEmptyState();
