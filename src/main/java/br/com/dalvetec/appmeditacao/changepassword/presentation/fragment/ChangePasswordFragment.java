@@ -213,7 +213,7 @@ public class ChangePasswordFragment extends BaseFragment implements CustomPlaceh
 						(throwable -> {
 							// onError and onCompleted are exclusive, so each path hides loading
 							// and releases the subscription itself.
-							handleLoginError(DatasourceErrorToPresenterErrorMapper.map(throwable));
+							handleChangePasswordError(DatasourceErrorToPresenterErrorMapper.map(throwable));
 							hideLoading();
 							removeSubscription();
 						}),
@@ -231,7 +231,7 @@ public class ChangePasswordFragment extends BaseFragment implements CustomPlaceh
 		subscription = null;
 	}
 
-	public void handleLoginError(PresenterError presenterError) {
+	public void handleChangePasswordError(PresenterError presenterError) {
 		// Only these error types show a message. Any other type is ignored silently.
 		switch (presenterError.getErrorType()) {
 			case InvalidData:

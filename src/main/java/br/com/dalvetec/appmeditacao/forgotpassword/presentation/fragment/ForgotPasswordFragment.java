@@ -207,7 +207,7 @@ public class ForgotPasswordFragment extends BaseFragment
                   showLoginUI();
                 },
                 throwable -> {
-                  handleLoginError(DatasourceErrorToPresenterErrorMapper.map(throwable));
+                  handleForgotPasswordError(DatasourceErrorToPresenterErrorMapper.map(throwable));
                   hideLoading();
                   removeSubscription();
                 },
@@ -223,7 +223,7 @@ public class ForgotPasswordFragment extends BaseFragment
     subscription = null;
   }
 
-  public void handleLoginError(PresenterError presenterError) {
+  public void handleForgotPasswordError(PresenterError presenterError) {
     // Error types not listed here show no message.
     switch (presenterError.getErrorType()) {
       case InvalidData:
