@@ -170,7 +170,6 @@ public class HomeFragment
         translateXCloud(THIRD_CLOUD);
 
         cometHandler = new Handler();
-        cometHandler.post(cometRunnable);
     }
 
     private void setupToolbar() {
@@ -327,7 +326,7 @@ public class HomeFragment
     }
 
     /**
-     * Reposts itself every three minutes, starting with the immediate post in onViewCreated. The
+     * Reposts itself every three minutes, starting with the immediate post in onStart. The
      * comet only flies in the backgroundState that selects the night background.
      */
     private Runnable cometRunnable = new Runnable() {
@@ -341,8 +340,7 @@ public class HomeFragment
     @Override
     public void onStart() {
         super.onStart();
-        // onViewCreated posts the runnable first; this restarts the loop that onStop removed.
-        cometHandler.removeCallbacks(cometRunnable);
+        // Starts the loop, and restarts the one that onStop removed.
         cometHandler.post(cometRunnable);
     }
 

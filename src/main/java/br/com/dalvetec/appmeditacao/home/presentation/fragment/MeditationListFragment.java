@@ -98,8 +98,6 @@ public class MeditationListFragment extends CustomBackgroundFragment implements 
     @Override
     public void onStart() {
         super.onStart();
-        // onViewCreated posts the runnable first, so the pending post is replaced, not doubled.
-        cometHandler.removeCallbacks(cometRunnable);
         cometHandler.post(cometRunnable);
     }
 
@@ -188,7 +186,6 @@ public class MeditationListFragment extends CustomBackgroundFragment implements 
 
 
         cometHandler = new Handler();
-        cometHandler.post(cometRunnable);
     }
 
     private void setupToolbar() {
